@@ -1,0 +1,10 @@
+package org.velvelin.melody.lotterytrend.dao;
+
+public interface ScrollChangeCallback {
+
+    void changeYScoll(int dis);
+
+    void changeXScroll(int dis);
+
+
+}

@@ -1,0 +1,8 @@
+package org.velvelin.melody.lotterytrend.event;
+
+public class DownFinish {
+
+
+    public DownFinish() {
+    }
+}

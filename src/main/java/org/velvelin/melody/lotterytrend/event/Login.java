@@ -1,0 +1,8 @@
+package org.velvelin.melody.lotterytrend.event;
+
+public class Login {
+
+
+    public Login(){
+    }
+}

@@ -1,0 +1,7 @@
+package org.velvelin.melody.lotterytrend.event;
+
+public class Save {
+
+    public Save() {
+    }
+}

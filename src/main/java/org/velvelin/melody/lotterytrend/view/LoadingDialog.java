@@ -1,0 +1,55 @@
+package org.velvelin.melody.lotterytrend.view;
+
+import android.content.Context;
+import android.support.v7.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.velvelin.melody.lotterytrend.R;
+import org.velvelin.melody.lotterytrend.util.DesityUtil;
+
+public class LoadingDialog {
+
+    private static AlertDialog sDialog;
+
+    /**
+     * Each call builds a new dialog and overwrites sDialog, so hideDialog only reaches the latest
+     * one.
+     */
+    public static void showgDialog(Context context, String msg, boolean  isCancel) {
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_load, null);
+        ImageView img = (ImageView) view.findViewById(R.id.loadImg);
+        TextView text = (TextView) view.findViewById(R.id.loadText);
+        text.setText(msg);
+        //创建旋转动画
+        RotateAnimation rotate = new RotateAnimation(0, 360, Animation
+                .RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+        rotate.setRepeatMode(Animation.RESTART);
+        rotate.setInterpolator(new LinearInterpolator());
+        // -1 is Animation.INFINITE, so the icon keeps spinning, one turn per 1500 ms, until the
+        // view goes away.
+        rotate.setRepeatCount(-1);
+        rotate.setDuration(1500);
+        img.startAnimation(rotate);
+        sDialog = new AlertDialog.Builder(context).setView(view).setCancelable(isCancel).create();
+        sDialog.show();
+        // The 120dp size is written after show(), so it replaces the default dialog width.
+        WindowManager.LayoutParams params = sDialog.getWindow().getAttributes();
+        params.width = DesityUtil.dip2px(120);
+        params.height = DesityUtil.dip2px(120);
+        sDialog.getWindow().setAttributes(params);
+    }
+
+    public static void hideDialog() {
+        if (sDialog != null && sDialog.isShowing()) {
+            sDialog.dismiss();
+        }
+    }
+
+}
