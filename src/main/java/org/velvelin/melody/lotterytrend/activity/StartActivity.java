@@ -89,7 +89,7 @@ public class StartActivity extends BaseActivity {
                             }
                             break;
                         case 2:
-                            Intent intent3 = Web2Activity.getInstance(StartActivity.this, url2,open);
+                            Intent intent3 = MainActivity.getInstance(StartActivity.this, url2,open);
                             startActivity(intent3);
                             finish();
                             break;

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 import org.velvelin.melody.lotterytrend.R;
-import org.velvelin.melody.lotterytrend.activity.Open2NumActivity;
+import org.velvelin.melody.lotterytrend.activity.Home4DetailActivity;
 import org.velvelin.melody.lotterytrend.model.Open2Model;
 
 /**
@@ -31,7 +31,7 @@ public class Open2Adapter extends BaseQuickAdapter<Open2Model, BaseViewHolder> {
             @Override
             public void onClick(View view) {
                 // The tapped row's title, image resource id and URL are all the next screen gets.
-                Intent intent = Open2NumActivity.getInstance(mContext, item.getTitle(), item.getImg(), item.getUrl());
+                Intent intent = Home4DetailActivity.getInstance(mContext, item.getTitle(), item.getImg(), item.getUrl());
                 mContext.startActivity(intent);
             }
         });

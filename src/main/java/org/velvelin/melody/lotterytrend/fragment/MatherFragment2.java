@@ -57,6 +57,8 @@ public class MatherFragment2 extends BaseFragment {
     private String content;
     private String url;
     private int mType;
+    private int step = 10;
+    private int countNum = 10;
 
     private String pageToken = "0";
 

@@ -6,7 +6,7 @@ import org.litepal.crud.LitePalSupport;
 /**
  * Persisted through LitePal, which maps each field to a column.
  */
-public class SaveNews extends LitePalSupport {
+public class SaveModel extends LitePalSupport {
     /**
      * Declared unique and non-null, so two saved rows cannot share the same id.
      */
@@ -19,7 +19,7 @@ public class SaveNews extends LitePalSupport {
 
     @Override
     public String toString() {
-        return "SaveNews{" +
+        return "SaveModel{" +
                 "id=" + id +
                 ", mTitle='" + mTitle + '\'' +
                 ", mTime='" + mTime + '\'' +

@@ -1,0 +1,148 @@
+package org.velvelin.melody.lotterytrend;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+/**
+ * Runs the app as its host does: the stand-in server on a data folder, the JVM proxy settings that
+ * send the app's plain-http requests to it, and the main looper turned until the app has done what
+ * it started on its own threads.
+ */
+public final class AppDriver {
+    private static StandInServer sServer;
+
+    private AppDriver() {
+    }
+
+    /** Serves dataDir and points the app's requests (and the LeanCloud stand-in) at it. */
+    public static void serve(File dataDir) {
+        if (sServer != null) {
+            sServer.stop();
+        }
+        sServer = StandInServer.start(dataDir, 0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(sServer.port()));
+        System.setProperty("avos.server", "http://127.0.0.1:" + sServer.port());
+    }
+
+    /** Writes the given (path, content) pairs into a new data folder and serves it. */
+    public static File serve(String... pathsAndContents) throws IOException {
+        File dir = Files.createTempDirectory("standin").toFile();
+        for (int i = 0; i < pathsAndContents.length; i += 2) {
+            File f = new File(dir, pathsAndContents[i]);
+            f.getParentFile().mkdirs();
+            Files.write(f.toPath(), pathsAndContents[i + 1].getBytes(StandardCharsets.UTF_8));
+        }
+        serve(dir);
+        return dir;
+    }
+
+    /** Turns the main looper until the condition holds or ms pass; returns whether it held. */
+    public static boolean waitUntil(long ms, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + ms;
+        while (true) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            try {
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return true;
+                }
+            } catch (Exception ignored) {
+                // not there yet
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    /** Turns the main looper for ms, letting background work land. */
+    public static void settle(long ms) {
+        waitUntil(ms, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return false;
+            }
+        });
+    }
+
+    /** The next activity the app started within ms, or null. */
+    public static Intent nextStarted(long ms) {
+        final Intent[] next = new Intent[1];
+        waitUntil(ms, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        return next[0];
+    }
+
+    /** Creates, starts and shows the activity an intent names, as the host would. */
+    @SuppressWarnings("unchecked")
+    public static Activity launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls =
+                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The texts of every shown TextView on the screen, in layout order. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the screen into a PNG file (needs Robolectric's NATIVE graphics mode). */
+    public static void png(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
