@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -132,6 +133,30 @@ public final class AppDriver {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** Runs the action and tells whether it called System.exit, which is refused so the run goes on. */
+    public static boolean exits(Runnable action) {
+        final boolean[] exited = {false};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                exited[0] = true;
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+        });
+        try {
+            action.run();
+        } catch (SecurityException refused) {
+            // the exit
+        } finally {
+            System.setSecurityManager(null);
+        }
+        return exited[0];
     }
 
     /** Draws the screen into a PNG file (needs Robolectric's NATIVE graphics mode). */
