@@ -1,5 +1,6 @@
 // Stand-in for LitePal's storage engine: one SQLite database, a table per model class (named by its
-// simple name) with an "id" primary key and a column per instance field, created when first used.
+// simple name) with an "id" primary key and a column per instance field, created when first used
+// or, for the classes that assets/litepal.xml maps, when the database is opened.
 package org.litepal.crud;
 
 import android.content.ContentValues;
@@ -11,13 +12,17 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import org.litepal.annotation.Column;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Scanner;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class Storage {
     private static final String DB_NAME = "litepal.db";
@@ -49,6 +54,16 @@ public final class Storage {
             public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             }
         };
+        try {
+            Scanner scanner = new Scanner(context.getAssets().open("litepal.xml"), "UTF-8").useDelimiter("\\A");
+            Matcher mapping = Pattern.compile("<mapping\\s+class=\"([^\"]+)\"").matcher(scanner.next());
+            while (mapping.find()) {
+                table(Class.forName(mapping.group(1)));
+            }
+            scanner.close();
+        } catch (IOException | ClassNotFoundException e) {
+            // no litepal.xml or an unknown class: tables are made when first used
+        }
     }
 
     public static synchronized SQLiteDatabase database() {
