@@ -221,7 +221,7 @@ public class WebActivity extends AppCompatActivity {
                 public void getData(int progress, int fileSize,boolean isFinish) {
                     float num = (float) progress;
                     float num2 = (float) fileSize;
-                    final int mynum = (int) ((num2 / num) * 100);
+                    final int mynum = (int) ((num / num2) * 100);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -22,7 +22,7 @@ import org.velvelin.melody.lotterytrend.model.SaveModel;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.select.Elements;
-import org.litepal.LitePal;
+import org.litepal.crud.DataSupport;
 
 public class YcActivity extends BaseActivity {
     private static final String TAG = "YcActivity";
@@ -99,7 +99,9 @@ public class YcActivity extends BaseActivity {
                     mLike.setImageResource(R.mipmap.collection);
                     mGoodView2.setText("取消收藏");
                     mGoodView2.show(view);
-                    LitePal.findAll(SaveModel.class);
+                    for (SaveModel saved : DataSupport.where("mUrl = ?", getIntent().getStringExtra("url")).find(SaveModel.class)) {
+                        DataSupport.delete(SaveModel.class, saved.getId());
+                    }
 
                 }
             }

@@ -35,7 +35,7 @@ public class WebFragment extends BaseFragment {
     @Override
     protected void initView() {
         ButterKnife.bind(this, mView);
-        web.loadUrl("http://sports.qq.com/kbsweb/kbsshare/player.htm?ref=nbaapp&pid=5156");
+        web.loadUrl(url);
         initClient();
         initChrome();
         initSetting();
