@@ -172,7 +172,7 @@ public class MotherDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Icon and message are chosen from the value before the flip. isGood starts false.
-                if (isGood) {
+                if (!isGood) {
                     mImageView2.setImageResource(R.mipmap.good_checked);
                     mGoodView.setText("点赞成功");
                     mGoodView.show(v);
@@ -244,6 +244,7 @@ public class MotherDetailActivity extends BaseActivity {
         mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
         mRecycler.setAdapter(mAdapter);
+        getData();
     }
 
     /**
