@@ -169,8 +169,8 @@ public class SearchActivity extends BaseActivity {
                             }
                             mList.add(bean);
                         }
-                        mHandler.sendEmptyMessage(0);
                     }
+                    mHandler.sendEmptyMessage(0);
                 }catch (Exception e){
                     getData(mUrl.getText().toString().trim());
                 }

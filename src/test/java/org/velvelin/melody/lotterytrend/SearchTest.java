@@ -1,0 +1,136 @@
+package org.velvelin.melody.lotterytrend;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.velvelin.melody.lotterytrend.activity.MotherDetailActivity;
+import org.velvelin.melody.lotterytrend.activity.SearchActivity;
+import org.velvelin.melody.lotterytrend.model.MotherModel;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class SearchTest {
+
+    /** 25 articles for 围棋, of which 1, 2, 11, 12 and 21 have images, and one for another keyword. */
+    private static void serveNews() throws Exception {
+        StringBuilder news = new StringBuilder("[");
+        for (int i = 1; i <= 25; i++) {
+            int images = i == 2 ? 3 : (i == 1 || i == 11 || i == 12 || i == 21) ? 1 : 0;
+            news.append(MotherDetailTest.article("g" + i, "围棋" + i, "围棋", images)).append(',');
+        }
+        AppDriver.serve("news.json", news.append(MotherDetailTest.article("x", "篮球", "篮球资讯", 1)).append(']').toString());
+    }
+
+    /** Opens SearchActivity as M2Activity does, types the keyword, taps search and waits for the dialog to go. */
+    private static Activity search(String keyword) {
+        Activity activity = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+        ((EditText) activity.findViewById(R.id.url)).setText(keyword);
+        activity.findViewById(R.id.search).performClick();
+        final Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(AppDriver.waitUntil(5000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !dialog.isShowing();
+            }
+        }));
+        return activity;
+    }
+
+    private static List<String> titles(Activity activity) {
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            titles.add(((TextView) recycler.getChildAt(i).findViewById(R.id.title)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static void expectTitles(final Activity activity, final String... titles) {
+        AppDriver.waitUntil(5000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return titles(activity).equals(Arrays.asList(titles));
+            }
+        });
+        assertEquals(Arrays.asList(titles), titles(activity));
+    }
+
+    /** A finger pull on the SpringView by dy pixels (down is positive), then the app's 1 s delay. */
+    private static void pull(Activity activity, float dy) {
+        View spring = activity.findViewById(R.id.spring);
+        long t = SystemClock.uptimeMillis();
+        float x = spring.getWidth() / 2f;
+        float y = spring.getHeight() / 2f;
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            spring.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 5, 0));
+        }
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    }
+
+    @Test
+    public void keywordFetchesMatchingArticlesAndARowOpensIt() throws Exception {
+        serveNews();
+        Activity activity = search("围棋");
+        // the first page holds 1..10; only those with images are listed
+        expectTitles(activity, "围棋1", "围棋2");
+
+        ((RecyclerView) activity.findViewById(R.id.recycler)).getChildAt(1).performClick();
+        Intent next = AppDriver.nextStarted(2000);
+        assertEquals(MotherDetailActivity.class.getName(), next.getComponent().getClassName());
+        MotherModel.DataBean bean = (MotherModel.DataBean) next.getExtras().get("bean");
+        assertEquals("围棋2", bean.getTitle());
+        assertTrue(AppDriver.texts(AppDriver.launch(next)).contains("围棋2"));
+    }
+
+    @Test
+    public void pullUpLoadsTheNextPageAndPullDownRefreshesTheList() throws Exception {
+        serveNews();
+        Activity activity = search("围棋");
+        expectTitles(activity, "围棋1", "围棋2");
+        float density = activity.getResources().getDisplayMetrics().density;
+
+        pull(activity, -400 * density);
+        expectTitles(activity, "围棋1", "围棋2", "围棋11", "围棋12");
+
+        // refresh empties the list and fetches from the token it holds (the app never resets it)
+        pull(activity, 400 * density);
+        expectTitles(activity, "围棋21");
+    }
+
+    @Test
+    public void keywordWithoutMatchesClosesTheDialogOnAnEmptyList() throws Exception {
+        serveNews();
+        Activity activity = search("象棋");
+        AppDriver.settle(300);
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler)).getAdapter().getItemCount());
+    }
+}
