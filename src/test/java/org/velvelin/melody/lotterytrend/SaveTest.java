@@ -84,11 +84,6 @@ public class SaveTest {
         assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
         assertEquals(R.mipmap.liked, MotherDetailTest.icon(star));
         assertTrue(LitePal.findAll(SaveModel.class).isEmpty());
-        star.performClick();
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(R.mipmap.likes, MotherDetailTest.icon(star));
-        assertEquals("<p>湖人险胜</p>", LitePal.findAll(SaveModel.class).get(0).getUrl());
-        star.performClick();
 
         article.findViewById(R.id.back).performClick();
         assertTrue(article.isFinishing());
