@@ -31,7 +31,7 @@ public class StartActivity extends BaseActivity {
     @Override
     protected void initView() {
         final List<UserModel> list = DataSupport.where("account = ?",
-                "147258369").find(UserModel.class);
+                "123456789").find(UserModel.class);
         if (list.size() <= 0) {
             UserModel model = new UserModel();
             model.setAccount("123456789");

@@ -89,9 +89,9 @@ public class HomeFragment5 extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                // The total shown is the header data size plus one. For example, 4 items gives
-                // "/5", and selecting position 2 shows "2/5".
-                String s = "/" + (mModel.getData().size() + 1);
+                // The total shown is the header data size. For example, 4 items gives "/4",
+                // and selecting position 2 shows "2/4".
+                String s = "/" + mModel.getData().size();
                 mNum.setText(position + s);
                 // The title uses index position - 1. Any exception, such as position 0 giving
                 // index -1, is swallowed and leaves the previous title in place.
@@ -148,7 +148,7 @@ public class HomeFragment5 extends BaseFragment {
         // mModel must be set before initBanner, because getImgs reads it to build the banner
         // pages.
         mModel = gson.fromJson(getBody("goldhead.json"), MotherModel.class);
-        String s = "/" + (mModel.getData().size() + 1);
+        String s = "/" + mModel.getData().size();
         mNum.setText("1" + s);
         // get(0) throws if goldhead.json yields an empty data list.
         mTitle.setText(mModel.getData().get(0).getTitle());
