@@ -1,0 +1,108 @@
+package org.velvelin.melody.lotterytrend;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.liaoinstan.springview.widget.SpringView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.velvelin.melody.lotterytrend.activity.HotInfoDetailActivity;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HotInfoTest {
+
+    /** 40 articles: a full page of 36, then a last page of 4. */
+    private static String articles() {
+        StringBuilder sb = new StringBuilder("[");
+        for (int i = 1; i <= 40; i++) {
+            sb.append(i > 1 ? "," : "").append("{\"id\":\"h").append(i).append("\",\"title\":\"资讯").append(i)
+                    .append("\",\"time\":\"2019-04-").append(10 + i % 20)
+                    .append("\",\"paragraphs\":[\"第一段").append(i).append("\",\"第二段\"]}");
+        }
+        return sb.append("]").toString();
+    }
+
+    private static Activity openHotInfo() throws Exception {
+        AppDriver.serve("55125.json", articles());
+        PushTest.openHome().findViewById(R.id.foot1).performClick();
+        return AppDriver.launch(AppDriver.nextStarted(2000));
+    }
+
+    /** A finger drag on the SpringView from fromY to toY (fractions of its height), then let go. */
+    private static void pull(SpringView spring, float from, float to) {
+        long t = SystemClock.uptimeMillis();
+        float x = spring.getWidth() / 2f;
+        float h = spring.getHeight();
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, h * from, 0));
+        for (int i = 1; i <= 10; i++) {
+            float y = h * (from + (to - from) * i / 10);
+            spring.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, h * to, 0));
+        // The app waits 500 ms before it fetches.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    private static String title(RecyclerView list, int i) {
+        return ((TextView) PushTest.row(list, i).findViewById(R.id.title)).getText().toString();
+    }
+
+    @Test
+    public void pagesOf36LoadMoreUntilTheEndAndRefreshBackToPage1() throws Exception {
+        Activity hot = openHotInfo();
+        RecyclerView list = hot.findViewById(R.id.recycler);
+        SpringView spring = hot.findViewById(R.id.spring);
+        assertTrue(PushTest.rows(list, 36));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("资讯1", title(list, 0));
+
+        PushTest.row(list, 35);
+        pull(spring, 0.8f, 0.1f);
+        assertTrue(PushTest.rows(list, 40));
+        assertEquals("资讯40", title(list, 39));
+
+        PushTest.row(list, 39);
+        pull(spring, 0.8f, 0.1f);
+        assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
+        assertEquals(40, list.getAdapter().getItemCount());
+
+        PushTest.row(list, 0);
+        pull(spring, 0.1f, 0.8f);
+        assertTrue(PushTest.rows(list, 36));
+        assertEquals("资讯1", title(list, 0));
+    }
+
+    @Test
+    public void aRowOpensTheArticleWithItsText() throws Exception {
+        Activity hot = openHotInfo();
+        RecyclerView list = hot.findViewById(R.id.recycler);
+        assertTrue(PushTest.rows(list, 36));
+        PushTest.row(list, 2).performClick();
+        Intent open = AppDriver.nextStarted(2000);
+        assertEquals(HotInfoDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("http://www.55125.cn/news/h3.htm", open.getStringExtra("url"));
+        Activity detail = AppDriver.launch(open);
+        TextView content = detail.findViewById(R.id.content);
+        assertTrue(PushTest.shows(content, "第一段3"));
+        assertTrue(content.getText().toString().contains("第二段"));
+        assertEquals("资讯3", ((TextView) detail.findViewById(R.id.title)).getText().toString());
+        assertEquals("2019-04-13", ((TextView) detail.findViewById(R.id.time)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
