@@ -43,7 +43,7 @@ public class HomeFragment2 extends BaseFragment implements OnTabSelectListener {
     };
 
     private final String[] urls = {
-            "http://203.0.113.1:8000/news/yidianzixun?pageToken=%s&contentType=3&kw=速雪滑冰&apikey=YOUR_API_KEY",
+            "http://203.0.113.1:8000/news/yidianzixun?pageToken=%s&contentType=3&kw=篮球攻略&apikey=YOUR_API_KEY",
             "http://203.0.113.1:8000/news/yidianzixun?pageToken=%s&contentType=3&kw=篮球技巧&apikey=YOUR_API_KEY",
             "http://203.0.113.1:8000/news/yidianzixun?pageToken=%s&contentType=3&kw=篮球赛事&apikey=YOUR_API_KEY",
     };

@@ -105,11 +105,11 @@ public class M5Fragment extends BaseFragment {
             @Override
             public void onPageSelected(int position) {
                 Log.e(TAG, "onPageSelected: " + position);
-                // The denominator is fixed at 10, so position 0 shows "1/10".
-                mNum.setText((position + 1) + "/10");
+                // position is the banner's 1-based page, so the first image shows "1/10"; the
+                // denominator is fixed at 10.
+                mNum.setText(position + "/10");
                 try {
-                    // The title is read at position - 1; at position 0 the index is -1, the
-                    // exception is caught, and the title keeps its previous text.
+                    // The title of the same page, item position - 1.
                     mTitle.setText(mModel.getData().get(position - 1).getTitle());
                 } catch (Exception e) {
 
