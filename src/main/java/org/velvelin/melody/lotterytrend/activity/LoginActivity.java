@@ -63,8 +63,10 @@ public class LoginActivity extends BaseActivity {
         });
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    // Sticky: the user centre posts Choice(1) before this activity exists; taken once, it is removed.
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onChoice(Choice choice) {
+        EventBus.getDefault().removeStickyEvent(choice);
         show(choice.getChoice());
     }
 

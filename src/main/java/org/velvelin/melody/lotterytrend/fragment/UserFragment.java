@@ -158,7 +158,8 @@ public class UserFragment extends BaseFragment {
 
         // Order matters here. The flag is read before it is reset, so Choice(1) is posted only
         // when "login" was already 0. After that, "login" becomes 0 either way and the host
-        // activity finishes.
+        // activity finishes. Choice(1) is sticky: LoginActivity registers only once it is created,
+        // after this click.
         mOut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -168,7 +169,7 @@ public class UserFragment extends BaseFragment {
 
                 if (ShareUtil.getInt("login") == 0) {
                     EventBus.getDefault()
-                            .post(new Choice(1));
+                            .postSticky(new Choice(1));
                 }
 
                 ShareUtil.putInt("login", 0);
