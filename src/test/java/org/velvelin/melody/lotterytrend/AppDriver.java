@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v4.content.FileProvider;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -16,11 +19,13 @@ import org.robolectric.Shadows;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
@@ -38,6 +43,7 @@ public final class AppDriver {
 
     /** Serves dataDir and points the app's requests (and the LeanCloud stand-in) at it. */
     public static void serve(File dataDir) {
+        freshProcess();
         if (sServer != null) {
             sServer.stop();
         }
@@ -45,6 +51,24 @@ public final class AppDriver {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(sServer.port()));
         System.setProperty("avos.server", "http://127.0.0.1:" + sServer.port());
+    }
+
+    /**
+     * Each test is a new app process, but Robolectric keeps static state between tests: drop the
+     * default EventBus (screens left from an earlier test would take its events) and FileProvider's
+     * roots (they name an earlier test's folders).
+     */
+    private static void freshProcess() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Writes the given (path, content) pairs into a new data folder and serves it. */

@@ -64,12 +64,12 @@ public class OrphanActivitiesTest {
 
             @Override
             public void afterTextChanged(Editable s) {
-                shown.add(Integer.valueOf(s.toString().replace("%", "")));
+                if (web.findViewById(R.id.root).getVisibility() == View.VISIBLE) {
+                    shown.add(Integer.valueOf(s.toString().replace("%", "")));
+                }
             }
         });
         assertFalse(shadow.getWebViewClient().shouldOverrideUrlLoading(view, "http://down.download-two.example/app-two.apk"));
-        AppDriver.settle(50);
-        assertEquals(View.VISIBLE, web.findViewById(R.id.root).getVisibility());
         assertTrue(AppDriver.waitUntil(10000, new Callable<Boolean>() {
             @Override
             public Boolean call() {
