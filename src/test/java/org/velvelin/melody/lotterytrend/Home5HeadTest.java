@@ -3,9 +3,7 @@ package org.velvelin.melody.lotterytrend;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +16,6 @@ import org.velvelin.melody.lotterytrend.activity.Home5HeadActivity;
 import org.velvelin.melody.lotterytrend.activity.MotherDetailActivity;
 import org.velvelin.melody.lotterytrend.model.MotherModel;
 
-import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -29,21 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class Home5HeadTest {
 
-    /** Scrolls the list to its top (down) or bottom, drags a finger down or up over it, lets the delayed load run. */
+    /** Scrolls the list to its top (down) or bottom, then a finger's pull on it. */
     private static void pull(RecyclerView list, View spring, boolean down) {
         list.scrollToPosition(down ? 0 : list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
-        long t = SystemClock.uptimeMillis();
-        float x = spring.getWidth() / 2f;
-        float from = down ? 10 : spring.getHeight() - 10;
-        float to = down ? spring.getHeight() - 10 : 10;
-        float[] ys = {from, from + Math.signum(to - from) * 30, (from + to) / 2, to};
-        for (int i = 0; i < ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            spring.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, x, ys[i], 0));
-        }
-        spring.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, to, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        AppDriver.pull(spring, down);
     }
 
     @Test

@@ -1,11 +1,8 @@
 package org.velvelin.melody.lotterytrend;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,7 +18,6 @@ import org.velvelin.melody.lotterytrend.activity.MotherDetailActivity;
 import org.velvelin.melody.lotterytrend.activity.SearchActivity;
 import org.velvelin.melody.lotterytrend.model.MotherModel;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,7 +25,6 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -136,18 +131,6 @@ public class HomeFragment2Test {
         assertTrue(!tabs.getChildAt(3).isSelected());
     }
 
-    /** A user's pull on the list: down (refresh) or up (load more), let go past the tip. */
-    private static void pull(SpringView spring, int direction) {
-        long t = SystemClock.uptimeMillis();
-        float y = direction > 0 ? 100 : 500;
-        float[] ys = {y, y + direction * 200, y + direction * 500, y + direction * 500};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 4; i++) {
-            spring.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], 50, ys[i], 0));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     @Test
     public void guideListLoadsTheNextPageAndRefreshesWithTheKeptToken() throws Exception {
         // three pages of ten; one article on each page passes the list's filter
@@ -161,10 +144,10 @@ public class HomeFragment2Test {
         View guide = page(vp, 1);
         SpringView spring = (SpringView) guide.findViewById(R.id.spring);
         assertEquals(Arrays.asList("攻略0"), titles(guide, 1));
-        pull(spring, -1);
+        AppDriver.pull(spring, false);
         assertEquals(Arrays.asList("攻略0", "攻略1"), titles(guide, 2));
         AppDriver.settle(300);
-        pull(spring, 1);
+        AppDriver.pull(spring, true);
         assertEquals(Arrays.asList("攻略2"), titles(guide, 1));
     }
 }

@@ -2,10 +2,7 @@ package org.velvelin.melody.lotterytrend;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.liaoinstan.springview.widget.SpringView;
@@ -17,12 +14,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.velvelin.melody.lotterytrend.activity.HotInfoDetailActivity;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotInfoTest {
@@ -44,21 +39,6 @@ public class HotInfoTest {
         return AppDriver.launch(AppDriver.nextStarted(2000));
     }
 
-    /** A finger drag on the SpringView from fromY to toY (fractions of its height), then let go. */
-    private static void pull(SpringView spring, float from, float to) {
-        long t = SystemClock.uptimeMillis();
-        float x = spring.getWidth() / 2f;
-        float h = spring.getHeight();
-        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, h * from, 0));
-        for (int i = 1; i <= 10; i++) {
-            float y = h * (from + (to - from) * i / 10);
-            spring.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        spring.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, h * to, 0));
-        // The app waits 500 ms before it fetches.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
     private static String title(RecyclerView list, int i) {
         return ((TextView) PushTest.row(list, i).findViewById(R.id.title)).getText().toString();
     }
@@ -73,17 +53,17 @@ public class HotInfoTest {
         assertEquals("资讯1", title(list, 0));
 
         PushTest.row(list, 35);
-        pull(spring, 0.8f, 0.1f);
+        AppDriver.pull(spring, false);
         assertTrue(PushTest.rows(list, 40));
         assertEquals("资讯40", title(list, 39));
 
         PushTest.row(list, 39);
-        pull(spring, 0.8f, 0.1f);
+        AppDriver.pull(spring, false);
         assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
         assertEquals(40, list.getAdapter().getItemCount());
 
         PushTest.row(list, 0);
-        pull(spring, 0.1f, 0.8f);
+        AppDriver.pull(spring, true);
         assertTrue(PushTest.rows(list, 36));
         assertEquals("资讯1", title(list, 0));
     }

@@ -15,7 +15,6 @@ import org.velvelin.melody.lotterytrend.activity.DetailOpenActivity;
 import org.velvelin.melody.lotterytrend.activity.HomeActivity;
 
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;

@@ -3,11 +3,7 @@ package org.velvelin.melody.lotterytrend;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,7 +18,6 @@ import org.velvelin.melody.lotterytrend.activity.MotherDetailActivity;
 import org.velvelin.melody.lotterytrend.activity.SearchActivity;
 import org.velvelin.melody.lotterytrend.model.MotherModel;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -30,7 +25,6 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -82,20 +76,6 @@ public class SearchTest {
         assertEquals(Arrays.asList(titles), titles(activity));
     }
 
-    /** A finger pull on the SpringView by dy pixels (down is positive), then the app's 1 s delay. */
-    private static void pull(Activity activity, float dy) {
-        View spring = activity.findViewById(R.id.spring);
-        long t = SystemClock.uptimeMillis();
-        float x = spring.getWidth() / 2f;
-        float y = spring.getHeight() / 2f;
-        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            spring.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 5, 0));
-        }
-        spring.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y + dy, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-    }
-
     @Test
     public void keywordFetchesMatchingArticlesAndARowOpensIt() throws Exception {
         serveNews();
@@ -116,13 +96,12 @@ public class SearchTest {
         serveNews();
         Activity activity = search("围棋");
         expectTitles(activity, "围棋1", "围棋2");
-        float density = activity.getResources().getDisplayMetrics().density;
 
-        pull(activity, -400 * density);
+        AppDriver.pull(activity.findViewById(R.id.spring), false);
         expectTitles(activity, "围棋1", "围棋2", "围棋11", "围棋12");
 
         // refresh empties the list and fetches from the token it holds (the app never resets it)
-        pull(activity, 400 * density);
+        AppDriver.pull(activity.findViewById(R.id.spring), true);
         expectTitles(activity, "围棋21");
     }
 

@@ -12,7 +12,6 @@ import com.example.sdview.CirCleView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.velvelin.melody.lotterytrend.activity.HomeActivity;
 import org.velvelin.melody.lotterytrend.ui.TrendActivity;
 
@@ -20,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,10 +28,7 @@ public class TrendTest {
 
     /** The opened notification starts HomeActivity; the given tab is then tapped. */
     static HomeActivity openHomeTab(int tab) throws Exception {
-        Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
-        push.putExtra(JPushInterface.EXTRA_EXTRA, "{\"from\":\"test\"}");
-        RuntimeEnvironment.getApplication().sendBroadcast(push);
-        HomeActivity home = (HomeActivity) AppDriver.launch(AppDriver.nextStarted(3000));
+        HomeActivity home = PushTest.openHome();
         FragmentTabHost host = (FragmentTabHost) home.findViewById(R.id.tab_host);
         host.getTabWidget().getChildTabViewAt(tab).performClick();
         AppDriver.settle(300);

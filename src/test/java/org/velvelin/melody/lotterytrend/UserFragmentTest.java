@@ -2,7 +2,6 @@ package org.velvelin.melody.lotterytrend;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.Button;
 
 import org.junit.Test;
