@@ -53,6 +53,8 @@ public final class AppDriver {
         sServer = StandInServer.start(dataDir, 0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(sServer.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(sServer.port()));
         System.setProperty("avos.server", "http://127.0.0.1:" + sServer.port());
     }
 

@@ -35,6 +35,7 @@ public class Home5HeadTest {
 
     @Test
     public void tipsPageTenAtATimeWithRefreshEndAndArticle() throws Exception {
+        AppDriver.serve();
         List<String> tips = HomeFragment5Test.titles("xionglu.json");
         Activity page = AppDriver.launch(
                 Home5HeadActivity.getInstance(RuntimeEnvironment.getApplication(), "刺激战场", "xionglu.json"));

@@ -45,6 +45,7 @@ public class HomeFragment5Test {
 
     @Test
     public void bannerGamesAndArticlesOpenTheirScreens() throws Exception {
+        AppDriver.serve();
         M2Activity home = Robolectric.buildActivity(M2Activity.class).setup().get();
         AppDriver.settle(100);
         List<String> head = titles("goldhead.json");

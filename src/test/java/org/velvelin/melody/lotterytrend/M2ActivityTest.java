@@ -80,6 +80,7 @@ public class M2ActivityTest {
 
     @Test
     public void promoStripHiddenWhenOpenIsZero() throws Exception {
+        AppDriver.serve();
         ShareUtil.putInt("open", 0);
         ShareUtil.putString("content", "新赛季竞猜开启");
         M2Activity home = Robolectric.buildActivity(M2Activity.class).setup().get();
@@ -89,6 +90,7 @@ public class M2ActivityTest {
 
     @Test
     public void secondBackWithinTwoSecondsExits() throws Exception {
+        AppDriver.serve();
         final M2Activity home = Robolectric.buildActivity(M2Activity.class).setup().get();
         Runnable back = new Runnable() {
             @Override
