@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -124,6 +125,13 @@ public class PushTest {
                 assertEquals(j == i ? Color.WHITE : Color.parseColor("#80FFFFFF"), label.getCurrentTextColor());
             }
         }
+        // shown again, 号码预测's pager holds its four pages, the first with its view
+        tabs.getTabWidget().getChildTabViewAt(2).performClick();
+        AppDriver.settle(300);
+        ViewPager pages = home.findViewById(R.id.vp);
+        assertEquals(4, pages.getAdapter().getCount());
+        Fragment first = (Fragment) pages.getAdapter().instantiateItem(pages, 0);
+        assertEquals(pages, first.getView().getParent());
     }
 
     @Test

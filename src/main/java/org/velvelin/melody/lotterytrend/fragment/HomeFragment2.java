@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -70,6 +71,21 @@ public class HomeFragment2 extends BaseFragment implements OnTabSelectListener {
         mVp.setAdapter(mAdapter);
         mTab.setViewPager(mVp, mTitles, getActivity(), mFragments);
         mTab.setOnTabSelectListener(this);
+    }
+
+    /**
+     * The pages live in the activity's fragment manager. They go with this tab's view, so that the
+     * next view's pager adds them again instead of finding them there without a view.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        FragmentTransaction pages = getFragmentManager().beginTransaction();
+        for (Fragment page : mFragments) {
+            pages.remove(page);
+        }
+        pages.commitAllowingStateLoss();
+        mFragments.clear();
     }
 
     @Override
