@@ -20,6 +20,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A game's tips page: the asset's items 10 at a time in MatherFragment2. */
@@ -65,5 +66,14 @@ public class Home5HeadTest {
         Intent article = AppDriver.nextStarted(1000);
         assertEquals(MotherDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(tips.get(0), ((MotherModel.DataBean) article.getSerializableExtra("bean")).getTitle());
+    }
+
+    @Test
+    public void backArrowClosesTheTipsPage() throws Exception {
+        AppDriver.serve();
+        Activity page = AppDriver.launch(
+                Home5HeadActivity.getInstance(RuntimeEnvironment.getApplication(), "刺激战场", "xionglu.json"));
+        page.findViewById(R.id.back).performClick();
+        assertTrue(page.isFinishing());
     }
 }

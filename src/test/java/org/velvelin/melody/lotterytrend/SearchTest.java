@@ -42,8 +42,12 @@ public class SearchTest {
 
     /** Opens SearchActivity as M2Activity does, types the keyword, taps search and waits for the dialog to go. */
     private static Activity search(String keyword) {
-        Activity activity = Robolectric.buildActivity(SearchActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+        return search(Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get(), keyword);
+    }
+
+    /** Types the keyword on the open screen, taps search and waits for the dialog to go. */
+    private static Activity search(Activity activity, String keyword) {
         ((EditText) activity.findViewById(R.id.url)).setText(keyword);
         activity.findViewById(R.id.search).performClick();
         final Dialog dialog = ShadowDialog.getLatestDialog();
@@ -103,6 +107,15 @@ public class SearchTest {
         // refresh empties the list and fetches from the token it holds (the app never resets it)
         AppDriver.pull(activity.findViewById(R.id.spring), true);
         expectTitles(activity, "围棋21");
+    }
+
+    @Test
+    public void aSecondSearchOnTheSameScreenListsItsOwnKeyword() throws Exception {
+        serveNews();
+        Activity activity = search("围棋");
+        expectTitles(activity, "围棋1", "围棋2");
+        search(activity, "篮球");
+        expectTitles(activity, "篮球");
     }
 
     @Test

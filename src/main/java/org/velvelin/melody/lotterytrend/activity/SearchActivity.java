@@ -90,6 +90,7 @@ public class SearchActivity extends BaseActivity {
                 mView.show();
                 mUrl.setCursorVisible(false);
                 mList.clear();
+                pageToken = "0";
                 String url = mUrl.getText().toString().trim();
                 getData(url);
             }
@@ -115,6 +116,7 @@ public class SearchActivity extends BaseActivity {
                     mView.show();
                     mUrl.setCursorVisible(false);
                     mList.clear();
+                    pageToken = "0";
                     String url = mUrl.getText().toString().trim();
                     getData(url);
                     num++;
