@@ -12,15 +12,17 @@ import com.example.sdview.CirCleView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.velvelin.melody.lotterytrend.activity.HomeActivity;
 import org.velvelin.melody.lotterytrend.ui.TrendActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,9 +49,8 @@ public class TrendTest {
         return colours;
     }
 
-    @Test
-    public void headerTrendLinkShowsTheFirstLotteryDrawnBlueOddRedEven() throws Exception {
-        AppDriver.serve();
+    /** From the 彩票大厅 tab's header, the trend link opens TrendActivity, which loads its draws. */
+    private static TrendActivity openTrend() throws Exception {
         HomeActivity home = openHomeTab(0);
         final RecyclerView recycler = (RecyclerView) home.findViewById(R.id.recycler);
         AppDriver.waitUntil(2000, new Callable<Boolean>() {
@@ -61,18 +62,47 @@ public class TrendTest {
         recycler.findViewById(R.id.foot3).performClick();
         Intent next = AppDriver.nextStarted(1000);
         assertEquals(TrendActivity.class.getName(), next.getComponent().getClassName());
-        TrendActivity trend = (TrendActivity) AppDriver.launch(next);
+        return (TrendActivity) AppDriver.launch(next);
+    }
+
+    @Test
+    public void headerTrendLinkShowsTheServedDrawsBlueOddRedEven() throws Exception {
+        AppDriver.serve("draws/bjpk10.json", "["
+                + "{\"expect\":\"730101\",\"opentime\":\"2024-03-01 09:05:00\",\"opencode\":\"03,08,01\"},"
+                + "{\"expect\":\"730102\",\"opentime\":\"2024-03-01 09:10:00\",\"opencode\":\"10,07,04\"}]");
+        TrendActivity trend = openTrend();
+        final RecyclerView draws = (RecyclerView) trend.findViewById(R.id.recycler);
+        assertTrue(AppDriver.waitUntil(5000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return draws.getChildCount() == 2;
+            }
+        }));
         List<String> texts = AppDriver.texts(trend);
         assertTrue(texts.toString(), texts.contains("开奖走势"));
         assertTrue(texts.contains("北京PK10"));
-        assertTrue(texts.toString(), texts.get(texts.indexOf("北京PK10") + 1).startsWith("第664875期"));
-        // "02,09,05,07,10,06,08,01,04,03": even red, odd blue
+        // newest first, each with its time; nothing of the built-in row
+        assertEquals(Arrays.asList("730102", "2024-03-01 09:10:00", "730101", "2024-03-01 09:05:00"),
+                texts.subList(texts.indexOf("730102"), texts.size()));
+        assertFalse(texts.toString(), texts.toString().contains("664875"));
         int red = 0xffdf3c52;
         int blue = 0xff3a90d3;
-        List<Integer> expected = new ArrayList<>();
-        for (int n : new int[]{2, 9, 5, 7, 10, 6, 8, 1, 4, 3}) {
-            expected.add(n % 2 == 1 ? blue : red);
-        }
-        assertEquals(expected, ballColours((CirCleView) trend.findViewById(R.id.circle)));
+        assertEquals(Arrays.asList(red, blue, red),
+                ballColours((CirCleView) draws.getChildAt(0).findViewById(R.id.circle)));
+        assertEquals(Arrays.asList(blue, red, blue),
+                ballColours((CirCleView) draws.getChildAt(1).findViewById(R.id.circle)));
+    }
+
+    @Test
+    public void noDrawsServedShowsLoadFailed() throws Exception {
+        AppDriver.serve();
+        TrendActivity trend = openTrend();
+        assertTrue(AppDriver.waitUntil(5000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "加载失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        }));
+        assertEquals(0, ((RecyclerView) trend.findViewById(R.id.recycler)).getAdapter().getItemCount());
     }
 }

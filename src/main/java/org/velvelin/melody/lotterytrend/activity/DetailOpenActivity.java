@@ -12,11 +12,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
-
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -89,26 +87,16 @@ public class DetailOpenActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final OpenDetailModel model;
-                try {
-                    model = new Gson().fromJson(response.body().string(), OpenDetailModel.class);
-                } catch (JsonSyntaxException e) {
+                final List<OpenDetailModel.DataBean> draws = OpenDetailModel.read(response, img);
+                if (draws == null) {
                     showFailure();
                     return;
-                }
-                if (model == null || model.getData() == null) {
-                    showFailure();
-                    return;
-                }
-                // The JSON has no icon, so every row gets the lottery's own.
-                for (OpenDetailModel.DataBean bean : model.getData()) {
-                    bean.setImg(img);
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mList.clear();
-                        mList.addAll(model.getData());
+                        mList.addAll(draws);
                         mAdapter.notifyDataSetChanged();
                     }
                 });

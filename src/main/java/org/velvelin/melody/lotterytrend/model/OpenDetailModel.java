@@ -1,7 +1,13 @@
 package org.velvelin.melody.lotterytrend.model;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Response;
 
 /**
  * Gson shape of the draws API's answer: the latest draws of one game.
@@ -11,6 +17,26 @@ public class OpenDetailModel {
 
     public List<DataBean> getData() {
         return data;
+    }
+
+    /**
+     * The draws of the draw API's answer, each given the game's icon img (the JSON has none); null
+     * for an error status, an answer that is not this JSON or one without data.
+     */
+    public static List<DataBean> read(Response response, int img) throws IOException {
+        OpenDetailModel model;
+        try {
+            model = new Gson().fromJson(response.body().string(), OpenDetailModel.class);
+        } catch (JsonSyntaxException e) {
+            return null;
+        }
+        if (!response.isSuccessful() || model == null || model.getData() == null) {
+            return null;
+        }
+        for (DataBean bean : model.getData()) {
+            bean.setImg(img);
+        }
+        return model.getData();
     }
 
     /**
