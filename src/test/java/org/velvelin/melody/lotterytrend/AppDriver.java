@@ -88,6 +88,11 @@ public final class AppDriver {
         return dir;
     }
 
+    /** Stops the stand-in server: the app's next requests fail as they do with no network. */
+    public static void offline() {
+        sServer.stop();
+    }
+
     /** Turns the main looper until the condition holds or ms pass; returns whether it held. */
     public static boolean waitUntil(long ms, Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + ms;
