@@ -31,14 +31,13 @@ public class CirCleView extends View {
 
 
     public CirCleView(Context context) {
-        super(context);
+        this(context, null);
 
     }
 
     public CirCleView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // initTypeArray must run before init, because init reads mTextSize and mIsStroke. The
-        // one-argument constructor runs neither, so both paints stay null there.
+        // initTypeArray must run before init, because init reads mTextSize and mIsStroke.
         initTypeArray(context, attrs);
         init();
 
@@ -59,9 +58,9 @@ public class CirCleView extends View {
             WSpecSize = getCountWidth();
         }
         if (HSpecMode == MeasureSpec.AT_MOST) {
-            // With wrap_content, height is radius + 40 px; circles are drawn centred on half the
-            // measured height.
-            HSpecSize = mRadius + 40;
+            // With wrap_content, height is radius + 40 px, but at least the diameter plus the 2 px
+            // stroke; circles are drawn centred on half the measured height.
+            HSpecSize = Math.max(mRadius + 40, mRadius * 2 + 2);
         }
 
         setMeasuredDimension(WSpecSize, HSpecSize);

@@ -29,7 +29,7 @@ public class LinearArc extends LinearLayout {
 
 
     public LinearArc(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public LinearArc(Context context, @Nullable AttributeSet attrs) {

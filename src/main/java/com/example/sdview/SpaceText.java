@@ -17,7 +17,7 @@ public class SpaceText extends View {
     private static final String TAG = "SpaceText";
     private TypedArray mTypedArray;
     /**
-     * The two-argument constructor replaces this 3 with the space attribute, which defaults to 12.
+     * The constructors replace this 3 with the space attribute, which defaults to 12.
      */
     private int mSpace=3;
     private int mTextSize;
@@ -27,15 +27,13 @@ public class SpaceText extends View {
     private int mDefaultWidth;
 
     public SpaceText(Context context) {
-        super(context);
+        this(context, null);
 
     }
 
     public SpaceText(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initTypeArray(context, attrs);
-        // init passes mTextColor straight to Color.parseColor, so space_color has to be given in
-        // XML.
         init();
 
     }
@@ -64,6 +62,10 @@ public class SpaceText extends View {
     private void init() {
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
+        // Without space_color the text is black.
+        if (mTextColor == null) {
+            mTextColor = "#000000";
+        }
         mPaint.setColor(Color.parseColor(mTextColor));
         mPaint.setTextSize(mTextSize);
     }

@@ -18,7 +18,7 @@ public class VCircle extends View {
     private int mSpaceX, mHeight;
 
     public VCircle(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public VCircle(Context context, @Nullable AttributeSet attrs) {
@@ -77,14 +77,16 @@ public class VCircle extends View {
 
     private void init() {
         mCircleP = new Paint();
-        // Only the circle colour falls back to black. lineColor has no fallback and goes straight
-        // into Color.parseColor.
+        // Without circleColor or lineColor, that colour is black.
         if (mCirlceColor==null){
             mCirlceColor="#000000";
         }
         mCircleP.setColor(Color.parseColor(mCirlceColor));
         mCircleP.setAntiAlias(true);
         mLineP = new Paint();
+        if (mLineColor==null){
+            mLineColor="#000000";
+        }
         mLineP.setColor(Color.parseColor(mLineColor));
         mLineP.setAntiAlias(true);
 

@@ -82,6 +82,15 @@ public class UserFragmentTest {
         AppDriver.settle(100);
         assertFalse(confirm.isShowing());
         assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast());
+        // A double tap on 确定 shows the loading dialog twice; neither stays.
+        tapRow(home, R.id.moneyDetail);
+        confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.sure).performClick();
+        confirm.findViewById(R.id.sure).performClick();
+        AppDriver.settle(100);
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown.isShowing());
+        }
 
         LoginActivity login = tapOut(home);
         AppDriver.settle(100);

@@ -79,6 +79,8 @@ public class M2FragmentAdapter extends BaseMultiItemQuickAdapter<MotherModel.Dat
                             .crossFade().into((ImageView) helper.getView(R.id.img));
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                    // A recycled row must not keep the previous item's picture.
+                    Glide.clear((ImageView) helper.getView(R.id.img));
                 }
                 break;
             default:

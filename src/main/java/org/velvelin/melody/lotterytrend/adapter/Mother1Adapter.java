@@ -82,6 +82,8 @@ public class Mother1Adapter extends BaseMultiItemQuickAdapter<MotherModel.DataBe
                             .into((ImageView) helper.getView(R.id.img));
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                    // A recycled row must not keep the previous item's picture.
+                    Glide.clear((ImageView) helper.getView(R.id.img));
                 }
                 break;
         }

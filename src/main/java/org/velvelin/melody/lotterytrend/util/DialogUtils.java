@@ -17,10 +17,11 @@ public class DialogUtils {
     }
 
     /**
-     * Each show replaces mDialog without closing the previous one, so dismiss() reaches only the
-     * most recent dialog.
+     * Each show closes the previous dialog before it replaces mDialog, so dismiss() reaches the one
+     * on screen.
      */
     public static void show(String msg, Context context) {
+        dismiss();
         mDialog = new ZLoadingDialog(context);
         // Tapping outside does not close it; only dismiss() does. The background is #AARRGGBB, so
         // cc (204 of 255) makes it about 80% opaque.
@@ -34,6 +35,7 @@ public class DialogUtils {
     }
 
     public static void show(Context context) {
+        dismiss();
         mDialog = new ZLoadingDialog(context);
         mDialog.setLoadingBuilder(Z_TYPE.LEAF_ROTATE)//设置类型
                 .setLoadingColor(Color.parseColor("#ff5305"))//颜色

@@ -19,10 +19,11 @@ public class LoadingDialog {
     private static AlertDialog sDialog;
 
     /**
-     * Each call builds a new dialog and overwrites sDialog, so hideDialog only reaches the latest
-     * one.
+     * Each call hides the dialog an earlier call showed and builds a new one in sDialog, so
+     * hideDialog reaches the one on screen.
      */
     public static void showgDialog(Context context, String msg, boolean  isCancel) {
+        hideDialog();
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_load, null);
         ImageView img = (ImageView) view.findViewById(R.id.loadImg);
         TextView text = (TextView) view.findViewById(R.id.loadText);
