@@ -10,9 +10,13 @@ import com.liaoinstan.springview.widget.SpringView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.velvelin.melody.lotterytrend.activity.HotInfoActivity;
 import org.velvelin.melody.lotterytrend.activity.HotInfoDetailActivity;
+
+import java.util.concurrent.Callable;
 
 
 import static org.junit.Assert.assertEquals;
@@ -84,5 +88,44 @@ public class HotInfoTest {
         assertEquals("资讯3", ((TextView) detail.findViewById(R.id.title)).getText().toString());
         assertEquals("2019-04-13", ((TextView) detail.findViewById(R.id.time)).getText().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Waits for the failure toast; then the loading dialog is gone. */
+    static void loadFailed() {
+        assertTrue(AppDriver.waitUntil(5000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "加载失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        }));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void withoutTheNetworkTheListAndTheArticleEndTheirLoadingWithLoadFailed() throws Exception {
+        Activity hot = openHotInfo();
+        RecyclerView list = hot.findViewById(R.id.recycler);
+        assertTrue(PushTest.rows(list, 36));
+        AppDriver.offline();
+        AppDriver.pull(hot.findViewById(R.id.spring), true);
+        list.scrollBy(0, 300);
+        loadFailed();
+        AppDriver.settle(300);
+        assertEquals(0, list.getTranslationY(), 0);
+        assertEquals(0, list.getChildCount());
+
+        AppDriver.launch(new Intent(hot, HotInfoActivity.class));
+        loadFailed();
+        ShadowToast.reset();
+        AppDriver.launch(HotInfoDetailActivity.getInstance(hot, "http://www.55125.cn/news/h1.htm", "资讯1", "2019-04-11"));
+        loadFailed();
+    }
+
+    @Test
+    public void anArticlePageWithoutItsBodyEndsTheLoadingWithLoadFailed() throws Exception {
+        AppDriver.serve("55125.json", articles());
+        AppDriver.launch(HotInfoDetailActivity.getInstance(RuntimeEnvironment.getApplication(),
+                "http://www.55125.cn/news/list-1.htm", "资讯", "2019-04-11"));
+        loadFailed();
     }
 }

@@ -158,6 +158,18 @@ public class MotherDetailTest {
         assertTrue(detail.isFinishing());
     }
 
+    @Test
+    public void aMalformedRecommendedListShowsNoRecommendation() throws Exception {
+        AppDriver.serve("news.json", "{}");
+        final MotherDetailActivity detail = open(bean("a1", "湖人险胜"));
+        assertTrue(AppDriver.waitUntil(5000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppDriver.texts(detail).contains("暂无推荐");
+            }
+        }));
+    }
+
     @Subscribe
     public void onSave(Save save) {
         mSaves++;

@@ -48,7 +48,7 @@ public class OrphanActivitiesTest {
                 WebActivity.getInstance(RuntimeEnvironment.getApplication(), "http://www.lottery-home.example/home"));
         WebView view = (WebView) web.findViewById(R.id.web);
         ShadowWebView shadow = shadowOf(view);
-        assertEquals("https://www.lottery-home.example/", shadow.getLastLoadedUrl());
+        assertEquals("http://www.lottery-home.example/home", shadow.getLastLoadedUrl());
         web.findViewById(R.id.first).performClick();
         assertEquals("http://www.lottery-home.example/home", shadow.getLastLoadedUrl());
 
@@ -174,5 +174,18 @@ public class OrphanActivitiesTest {
         String player = "http://sports.qq.com/kbsweb/kbsshare/player.htm?ref=nbaapp&pid=5151";
         Activity sort = AppDriver.launch(SortActivity.getInstance(RuntimeEnvironment.getApplication(), player, "球员"));
         assertEquals(player, shadowOf((WebView) sort.findViewById(R.id.web)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void ycDetailActivityEndsItsLoadingWithLoadFailedOnAPageWithoutTheArticleAndWithoutTheNetwork() throws Exception {
+        AppDriver.serve("163.json", "[]");
+        AppDriver.launch(YcDetailActivity.getInstance(RuntimeEnvironment.getApplication(),
+                "http://zxwap.caipiao.163.com/ssq", "开奖公告"));
+        HotInfoTest.loadFailed();
+        ShadowToast.reset();
+        AppDriver.offline();
+        AppDriver.launch(YcDetailActivity.getInstance(RuntimeEnvironment.getApplication(),
+                "http://zxwap.caipiao.163.com/article/7.html", "开奖公告"));
+        HotInfoTest.loadFailed();
     }
 }

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.velvelin.melody.lotterytrend.activity.MotherDetailActivity;
 import org.velvelin.melody.lotterytrend.activity.SearchActivity;
 import org.velvelin.melody.lotterytrend.model.MotherModel;
@@ -104,9 +105,9 @@ public class SearchTest {
         AppDriver.pull(activity.findViewById(R.id.spring), false);
         expectTitles(activity, "围棋1", "围棋2", "围棋11", "围棋12");
 
-        // refresh empties the list and fetches from the token it holds (the app never resets it)
+        // refresh empties the list and fetches the first page again
         AppDriver.pull(activity.findViewById(R.id.spring), true);
-        expectTitles(activity, "围棋21");
+        expectTitles(activity, "围棋1", "围棋2");
     }
 
     @Test
@@ -124,5 +125,31 @@ public class SearchTest {
         Activity activity = search("象棋");
         AppDriver.settle(300);
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedOrMalformedAnswerClosesTheDialogAndTheRefresh() throws Exception {
+        AppDriver.serve("news.json", "{}");
+        final Activity activity = search("围棋");
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler)).getAdapter().getItemCount());
+
+        AppDriver.offline();
+        search(activity, "围棋");
+        AppDriver.pull(activity.findViewById(R.id.spring), true);
+        assertTrue(AppDriver.waitUntil(5000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(R.id.recycler).getTranslationY() == 0
+                        && "加载失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        }));
+    }
+
+    @Test
+    public void anArticleWithoutADateIsListedWithTheRestOfItsPage() throws Exception {
+        AppDriver.serve("news.json", "[" + MotherDetailTest.article("a", "围棋1", "围棋", 1) + ","
+                + MotherDetailTest.article("b", "围棋2", "围棋", 1).replace("\"publishDateStr\":\"2019-03-01T08:00:00\",", "")
+                + "," + MotherDetailTest.article("c", "围棋3", "围棋", 1) + "]");
+        expectTitles(search("围棋"), "围棋1", "围棋2", "围棋3");
     }
 }

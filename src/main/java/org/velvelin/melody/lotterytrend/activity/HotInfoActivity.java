@@ -16,7 +16,6 @@ import com.liaoinstan.springview.container.MeituanFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.zyao89.view.zloading.ZLoadingDialog;
 
-import java.io.IOException;
 import java.util.ArrayList;
 
 import org.velvelin.melody.lotterytrend.R;
@@ -90,6 +89,7 @@ public class HotInfoActivity extends BaseActivity {
                         // Refresh restarts at page 1 and empties the shown list before fetching.
                         position = 1;
                         mData.clear();
+                        mAdapter.notifyDataSetChanged();
                         getData();
                     }
                 }, 500);
@@ -144,11 +144,19 @@ public class HotInfoActivity extends BaseActivity {
                                 , mode.getElementsByTag("a").attr("abs:href"), mode.getElementsByTag("span").text(), 0);
                         mList.add(ycModel);
                     }
-                    // Only a successful fetch posts here. After an IOException the dialog and
-                    // spinner are left as they are.
+                    // Only a successful fetch posts here. A failed one (no network, no list on the
+                    // page) ends the dialog and spinner below.
                     mHandler.sendEmptyMessage(0);
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ZloadDialogUtil.dismiss();
+                            mSpring.onFinishFreshAndLoad();
+                            Toast.makeText(HotInfoActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }).start();

@@ -8,13 +8,12 @@ import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zyao89.view.zloading.ZLoadingDialog;
-
-import java.io.IOException;
 
 import org.velvelin.melody.lotterytrend.R;
 import org.velvelin.melody.lotterytrend.view.ZloadDialogUtil;
@@ -93,8 +92,15 @@ public class HotInfoDetailActivity extends BaseActivity {
                     // message is sent.
                     content = first.html();
                     mHandler.sendEmptyMessage(0);
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ZloadDialogUtil.dismiss();
+                            Toast.makeText(HotInfoDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }).start();

@@ -170,12 +170,13 @@ public class MotherDetai3lActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String json = response.body().string();
-                Gson gson = new Gson();
-                MotherModel model = gson.fromJson(json, MotherModel.class);
+                ArrayList<MotherModel.DataBean> items = new ArrayList<>();
                 // Any exception still sends the refresh message. An empty body gives a null model,
                 // and the resulting NullPointerException is caught here.
                 try {
+                    String json = response.body().string();
+                    Gson gson = new Gson();
+                    MotherModel model = gson.fromJson(json, MotherModel.class);
                     for (int i = 0; i < model.getData().size(); i++) {
                         MotherModel.DataBean bean = model.getData().get(i);
                         bean.setPageToken(model.getPageToken() + "");
@@ -186,12 +187,12 @@ public class MotherDetai3lActivity extends BaseActivity {
                         // type 1.
                         if (bean.getImageUrls()!=null){
                             bean.setItemType(1);
-                            mList.add(bean);
+                            items.add(bean);
                         }
                     }
-                    mHandler.sendEmptyMessage(0);
+                    mHandler.obtainMessage(0, items).sendToTarget();
                 }catch (Exception e){
-                    mHandler.sendEmptyMessage(0);
+                    mHandler.obtainMessage(0, items).sendToTarget();
                 }
 
             }
@@ -201,6 +202,7 @@ public class MotherDetai3lActivity extends BaseActivity {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            mList.addAll((ArrayList<MotherModel.DataBean>) msg.obj);
             mAdapter.notifyDataSetChanged();
         }
     };

@@ -274,13 +274,14 @@ public class MotherDetailActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // An OkHttp response body can be read only once.
-                String json = (String) response.body().string();
-                Gson gson = new Gson();
-                MotherModel motherModel = gson.fromJson(json, MotherModel.class);
                 try {
-                    // Any exception here, including null data from Gson, sends message 1. Items
-                    // already added stay in mList.
+                    // An OkHttp response body can be read only once.
+                    String json = (String) response.body().string();
+                    Gson gson = new Gson();
+                    MotherModel motherModel = gson.fromJson(json, MotherModel.class);
+                    // Any exception here, including a malformed body or null data from Gson, sends
+                    // message 1, and none of the page is listed.
+                    ArrayList<MotherModel.DataBean> items = new ArrayList<>();
                     for (int i = 0; i < motherModel.getData().size(); i++) {
                         MotherModel.DataBean dataBean = motherModel.getData().get(i);
                         dataBean.setPageToken(motherModel.getPageToken() + "");
@@ -289,11 +290,11 @@ public class MotherDetailActivity extends BaseActivity {
                         // Only items with image URLs are listed, all as item type 1.
                         if (dataBean.getImageUrls() != null) {
                             dataBean.setItemType(1);
-                            mList.add(dataBean);
+                            items.add(dataBean);
                         }
                     }
-                    // The adapter learns of mList changes only through this message.
-                    mHandler.sendEmptyMessage(0);
+                    // The page's items reach mList and the adapter on the main thread.
+                    mHandler.obtainMessage(0, items).sendToTarget();
                 } catch (Exception e) {
                     mHandler.sendEmptyMessage(1);
                 }
@@ -305,13 +306,14 @@ public class MotherDetailActivity extends BaseActivity {
 
     /**
      * Built with the activity, so messages are handled on the thread that created it. Message 0
-     * refreshes the list and message 1 sets mTuijian's fallback text.
+     * adds a page to the list and message 1 sets mTuijian's fallback text.
      */
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
+                    mList.addAll((ArrayList<MotherModel.DataBean>) msg.obj);
                     mAdapter.notifyDataSetChanged();
                     break;
                 case 1:

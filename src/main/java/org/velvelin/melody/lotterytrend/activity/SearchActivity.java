@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -67,6 +68,8 @@ public class SearchActivity extends BaseActivity {
                     @Override
                     public void run() {
                         mList.clear();
+                        mAdapter.notifyDataSetChanged();
+                        pageToken = "0";
                         getData(mUrl.getText().toString().trim());
                     }
                 }, 1000);
@@ -90,6 +93,7 @@ public class SearchActivity extends BaseActivity {
                 mView.show();
                 mUrl.setCursorVisible(false);
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 pageToken = "0";
                 String url = mUrl.getText().toString().trim();
                 getData(url);
@@ -116,6 +120,7 @@ public class SearchActivity extends BaseActivity {
                     mView.show();
                     mUrl.setCursorVisible(false);
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                     pageToken = "0";
                     String url = mUrl.getText().toString().trim();
                     getData(url);
@@ -137,13 +142,21 @@ public class SearchActivity extends BaseActivity {
         OkHttpUtil.getInstance().getSyn(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                mHandler.obtainMessage(0, new ArrayList<MotherModel.DataBean>()).sendToTarget();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(SearchActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body().string();
-                Gson gson = new Gson();
-                MotherModel model = gson.fromJson(body,MotherModel.class);
+                ArrayList<MotherModel.DataBean> items = new ArrayList<>();
                 try {
+                    String body = response.body().string();
+                    Gson gson = new Gson();
+                    MotherModel model = gson.fromJson(body,MotherModel.class);
                     pageToken=""+model.getPageToken();
                     for (int i = 0;i<model.getData().size();i++){
                         MotherModel.DataBean bean = model.getData().get(i);
@@ -169,12 +182,12 @@ public class SearchActivity extends BaseActivity {
                                         break;
                                 }
                             }
-                            mList.add(bean);
+                            items.add(bean);
                         }
                     }
-                    mHandler.sendEmptyMessage(0);
+                    mHandler.obtainMessage(0, items).sendToTarget();
                 }catch (Exception e){
-                    getData(mUrl.getText().toString().trim());
+                    mHandler.obtainMessage(0, items).sendToTarget();
                 }
 
             }
@@ -182,6 +195,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     public static String getDateFormat(String datestr){
+        if (datestr == null) return null;
         String new_datestr = "";
         try{
             String old_date = datestr;
@@ -200,6 +214,7 @@ public class SearchActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
              mView.dismiss();
+             mList.addAll((ArrayList<MotherModel.DataBean>) msg.obj);
              mAdapter.notifyDataSetChanged();
              mSpring.onFinishFreshAndLoad();
         }

@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 
 import com.liaoinstan.springview.widget.SpringView;
 
-import java.io.IOException;
 import java.util.ArrayList;
 
 import org.velvelin.melody.lotterytrend.R;
@@ -68,16 +67,17 @@ public class TeachLottery extends BaseActivity {
                             Document document = Jsoup.connect("http://www.dzwww.com/2014/sdfc/fckt/")
                                     .get();
                             Elements elements = document.getElementsByClass("sty1").first().getElementsByTag("li");
+                            ArrayList<TeachModel> items = new ArrayList<>();
                             for (int i = 0;i<elements.size();i++){
-                                String title = elements.get(i).getElementsByTag("h3").first().getElementsByTag("a").text();
+                                String title = elements.get(i).getElementsByTag("h3").eq(0).select("a").text();
                                 String content = elements.get(i).getElementsByTag("p").text();
                                 String time = elements.get(i).getElementsByTag("span").text();
-                                String url = elements.get(i).getElementsByTag("h3").first().getElementsByTag("a").attr("abs:href");
+                                String url = elements.get(i).getElementsByTag("h3").eq(0).select("a").attr("abs:href");
                                 TeachModel teachModel = new TeachModel(title,content,time,url);
-                                mList.add(teachModel);
+                                items.add(teachModel);
                             }
-                            mHandler.sendEmptyMessage(0);
-                        } catch (IOException e) {
+                            mHandler.obtainMessage(0, items).sendToTarget();
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
@@ -88,6 +88,7 @@ public class TeachLottery extends BaseActivity {
     private Handler mHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            mList.addAll((ArrayList<TeachModel>) msg.obj);
             mAdapter.notifyDataSetChanged();
         }
     };

@@ -104,7 +104,7 @@ public class WebActivity extends AppCompatActivity {
     }
 
     private void init() {
-        mWeb.loadUrl("https://www.lottery-home.example/");
+        mWeb.loadUrl(getIntent().getStringExtra("url"));
         initClient();
         initChrome();
         initSetting();

@@ -15,8 +15,6 @@ import butterknife.ButterKnife;
 
 import com.wx.goodview.GoodView;
 
-import java.io.IOException;
-
 import org.velvelin.melody.lotterytrend.R;
 import org.velvelin.melody.lotterytrend.model.SaveModel;
 import org.jsoup.Jsoup;
@@ -125,7 +123,7 @@ public class YcActivity extends BaseActivity {
                         content = content+ "\t\t\t\t"+elements.get(i).text()+"\n"+"\n";
                     }
                     mHandler.sendEmptyMessage(0);
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }

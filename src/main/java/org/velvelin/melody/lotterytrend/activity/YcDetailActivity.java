@@ -7,11 +7,10 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-
-import java.io.IOException;
 
 import org.velvelin.melody.lotterytrend.R;
 import org.velvelin.melody.lotterytrend.view.ZloadDialogUtil;
@@ -85,8 +84,15 @@ public class YcDetailActivity extends BaseActivity {
                         mBuilder.append("\t\t\t\t"+elements.get(i).text()+"\n"+"\n");
                     }
                     mHandler.sendEmptyMessage(0);
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ZloadDialogUtil.dismiss();
+                            Toast.makeText(YcDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }).start();
