@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.velvelin.melody.lotterytrend.activity.HomeActivity;
 import org.velvelin.melody.lotterytrend.activity.MotherDetailActivity;
 import org.velvelin.melody.lotterytrend.activity.SearchActivity;
@@ -149,5 +150,35 @@ public class HomeFragment2Test {
         AppDriver.settle(300);
         AppDriver.pull(spring, true);
         assertEquals(Arrays.asList("攻略2"), titles(guide, 1));
+    }
+
+    @Test
+    public void basketballNewsEndsItsLoadingWhenOfflineOrAnsweredWithAnError() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            AppDriver.serve("news.json", i == 0 ? "[]" : "{}");
+            if (i == 0) {
+                AppDriver.offline();
+            }
+            final View m5 = page((ViewPager) TrendTest.openHomeTab(2).findViewById(R.id.vp), 0);
+            assertTrue(AppDriver.waitUntil(5000, new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return m5.findViewById(R.id.load).getVisibility() == View.GONE;
+                }
+            }));
+            assertEquals(View.VISIBLE, m5.findViewById(R.id.spring).getVisibility());
+            if (i == 0) {
+                assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+            }
+        }
+    }
+
+    @Test
+    public void basketballNewsKeepsTheRestOfAPageWithAnItemLackingHtml() throws Exception {
+        article("篮球资讯", "资讯甲", 1, "短", "<p>文</p>");
+        mNews.append(",{\"kw\":\"篮球资讯\",\"id\":\"无正文\",\"title\":\"无正文\","
+                + "\"publishDateStr\":\"2024-01-01T10:00:00\",\"imageUrls\":[\"http://img.test/0.png\"]}");
+        article("篮球资讯", "资讯乙", 1, "短", "<p>文</p>");
+        assertEquals(Arrays.asList("资讯甲", "资讯乙"), titles(page(openTab(mNews.toString()), 0), 2));
     }
 }

@@ -71,10 +71,10 @@ public class HomeFragment5Test {
         assertEquals("刺激战场", game.getStringExtra("title"));
         assertEquals("xionglu.json", game.getStringExtra("url"));
 
-        // the article grid: the header row, then goldbody.json's items but the last
+        // the article grid: the header row, then goldbody.json's items
         List<String> body = titles("goldbody.json");
         RecyclerView articles = (RecyclerView) home.findViewById(R.id.recycler);
-        assertEquals(body.size(), articles.getAdapter().getItemCount());
+        assertEquals(1 + body.size(), articles.getAdapter().getItemCount());
         articles.scrollToPosition(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         RecyclerView.ViewHolder row = articles.findViewHolderForAdapterPosition(1);

@@ -175,10 +175,11 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String s = response.body().string();
-                Gson gson = new Gson();
-                MotherModel motherModel = gson.fromJson(s, MotherModel.class);
+                ArrayList<MotherModel.DataBean> items = new ArrayList<>();
                 try {
+                    String s = response.body().string();
+                    Gson gson = new Gson();
+                    MotherModel motherModel = gson.fromJson(s, MotherModel.class);
                     pageToken = motherModel.getPageToken() + "";
                     for (int i = 0; i < motherModel.getData().size(); i++) {
                         MotherModel.DataBean dataBean = motherModel.getData().get(i);
@@ -208,12 +209,12 @@ public class HomeFragment extends BaseFragment {
                                 }
                             }
 
-                            mList.add(dataBean);
+                            items.add(dataBean);
                         }
                     }
-                    mHandler.sendEmptyMessage(1);
+                    mHandler.obtainMessage(1, items).sendToTarget();
                 } catch (Exception e) {
-                    getData();
+                    mHandler.obtainMessage(1, items).sendToTarget();
                 }
             }
         });
@@ -224,6 +225,7 @@ public class HomeFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    mList.addAll((ArrayList<MotherModel.DataBean>) msg.obj);
                     mAdapter.notifyDataSetChanged();
                     break;
                 case 2:

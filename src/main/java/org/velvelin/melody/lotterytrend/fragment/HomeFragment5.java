@@ -203,7 +203,7 @@ public class HomeFragment5 extends BaseFragment {
         MotherModel model = gson.fromJson(getBody("goldbody.json"), MotherModel.class);
         Random random = new Random();
 
-        for (int i = 0; i < model.getData().size() - 1; i++) {
+        for (int i = 0; i < model.getData().size(); i++) {
             MotherModel.DataBean bean = model.getData().get(i);
             // Keeps only items that have image URLs and whose HTML does not contain "video".
             if (bean.getImageUrls() != null && !bean.getHtml().contains("video")) {

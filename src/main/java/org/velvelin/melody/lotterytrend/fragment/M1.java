@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -76,11 +77,14 @@ public class M1 extends BaseFragment {
         mSpring.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh waits 1000 ms, clears the list, resets isFirst and then fetches again.
+                // Refresh waits 1000 ms, clears the list, resets isFirst and the page token and then
+                // fetches the first page again.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mList.clear();
+                        mAdapter.notifyDataSetChanged();
+                        pageToken = "0";
                         isFirst = true;
                         getData();
                     }
@@ -129,6 +133,7 @@ public class M1 extends BaseFragment {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            mList.addAll((ArrayList<MotherModel.DataBean>) msg.obj);
             mLoad.setVisibility(View.GONE);
             mSpring.setVisibility(View.VISIBLE);
             mAdapter.notifyDataSetChanged();
@@ -150,19 +155,27 @@ public class M1 extends BaseFragment {
         OkHttpUtil.getInstance().getSyn(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                mHandler.obtainMessage(0, new ArrayList<MotherModel.DataBean>()).sendToTarget();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(mView.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
-                // 字符串形式接收
-                String body = response.body().string();
-                Gson gson = new Gson();
-                MotherModel model = gson.fromJson(body, MotherModel.class);
-                // 获得下一页的页码
-                pageToken = "" + model.getPageToken();
-                // If any item throws, one message is still posted, so the loading view is hidden
-                // and the SpringView is released.
+                ArrayList<MotherModel.DataBean> items = new ArrayList<>();
+                // If the body or any item throws, the page's message is still posted with the
+                // items kept so far, so the loading view is hidden and the SpringView is released.
                 try {
+                    // 字符串形式接收
+                    String body = response.body().string();
+                    Gson gson = new Gson();
+                    MotherModel model = gson.fromJson(body, MotherModel.class);
+                    // 获得下一页的页码
+                    pageToken = "" + model.getPageToken();
                     for (int i = 0; i < model.getData().size(); i++) {
                         // 获取单个实体
                         MotherModel.DataBean bean = model.getData().get(i);
@@ -173,16 +186,13 @@ public class M1 extends BaseFragment {
                         // Only items that have image URLs are kept, each tagged with item type 1.
                         if (bean.getImageUrls() != null) {
                             bean.setItemType(1);
-                            mList.add(bean);
-
-                            // One message is sent for each kept item, and each one triggers a full
-                            // notifyDataSetChanged.
-                            mHandler.sendEmptyMessage(0);// 在主线程刷新UI
-
+                            items.add(bean);
                         }
                     }
+                    // One message for the page; the main thread adds its items to the list.
+                    mHandler.obtainMessage(0, items).sendToTarget();// 在主线程刷新UI
                 } catch (Exception e) {
-                    mHandler.sendEmptyMessage(0);// 在主线程刷新UI
+                    mHandler.obtainMessage(0, items).sendToTarget();// 在主线程刷新UI
                 }
             }
         });
@@ -191,11 +201,14 @@ public class M1 extends BaseFragment {
 
     /**
      * Parses "yyyy-MM-dd'T'HH:mm:ss" and reformats the result through DateUtils. Text without the
-     * 'T' separator fails to parse and yields null. Characters after the seconds, such as a zone
-     * suffix, are ignored.
+     * 'T' separator fails to parse and yields null, as does no text (a missing date). Characters
+     * after the seconds, such as a zone suffix, are ignored.
      */
     public static String getDateFormat(String oldstring) {
         String newstring = null;
+        if (oldstring == null) {
+            return null;
+        }
         try {
             // 获得一个格式化类
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");

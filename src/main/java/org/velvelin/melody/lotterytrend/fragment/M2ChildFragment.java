@@ -1,11 +1,13 @@
 package org.velvelin.melody.lotterytrend.fragment;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -56,13 +58,13 @@ public class M2ChildFragment extends BaseFragment {
     private String pageToken = "0";
     private boolean isFirst = true;
     /**
-     * Runs once per item added. It hides the loading view, shows the list and ends any refresh or
-     * load-more animation.
+     * Runs once per page (or failure). It adds the page's items to the list, hides the loading
+     * view, shows the list and ends any refresh or load-more animation.
      */
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-
+            mList.addAll((ArrayList<MotherModel.DataBean>) msg.obj);
             mLoad.setVisibility(View.GONE);
             mSpring.setVisibility(View.VISIBLE);
             mAdapter.notifyDataSetChanged();
@@ -73,11 +75,13 @@ public class M2ChildFragment extends BaseFragment {
 
     /**
      * url is used as a format pattern. For example, "...pageToken=%s..." with token "0" becomes
-     * "...pageToken=0...".
+     * "...pageToken=0...". It is kept in the arguments, so a fragment the system recreates has it.
      */
     public static M2ChildFragment getInstance(String url) {
         M2ChildFragment fragment = new M2ChildFragment();
-        fragment.url = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -86,12 +90,13 @@ public class M2ChildFragment extends BaseFragment {
         mSpring.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
-                // After 1000 ms the list is emptied and fetched again. pageToken is not reset
-                // here, so the request uses the token left by the last response.
+                // After 1000 ms the list is emptied and its first page fetched again.
                 new android.os.Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mList.clear();
+                        mAdapter.notifyDataSetChanged();
+                        pageToken = "0";
 
                         isFirst = true;
                         getData();
@@ -115,6 +120,7 @@ public class M2ChildFragment extends BaseFragment {
     @Override
     protected void initView() {
         ButterKnife.bind(this, mView);
+        url = getArguments().getString("url");
 
         mSpring.setType(SpringView.Type.FOLLOW);
         mSpring.setHeader(new MeituanHeader(getActivity()));
@@ -138,15 +144,22 @@ public class M2ChildFragment extends BaseFragment {
         OkHttpUtil.getInstance().getSyn(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                mHandler.obtainMessage(0, new ArrayList<MotherModel.DataBean>()).sendToTarget();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(mView.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body().string();
-                Gson gson = new Gson();
-                MotherModel model = gson.fromJson(body, MotherModel.class);
+                ArrayList<MotherModel.DataBean> items = new ArrayList<>();
                 try {
+                    String body = response.body().string();
+                    Gson gson = new Gson();
+                    MotherModel model = gson.fromJson(body, MotherModel.class);
                     // Stored before the items are processed, so a later call moves on even if the
                     // loop below throws.
                     pageToken = model.getPageToken() + "";
@@ -155,25 +168,23 @@ public class M2ChildFragment extends BaseFragment {
                         bean.setPageToken(pageToken);
                         bean.setAddress(url);
                         bean.setPublishDateStr(getDateFormat(bean.getPublishDateStr()));
-                        // Items without images, or whose html contains "video", are dropped
-                        // without posting a message. A page with no kept item leaves the loading
-                        // view and the refresh animation as they were.
+                        // Items without images, or without html or whose html contains "video", are
+                        // dropped. One message is posted for the page, even with no kept item.
                         if (bean.getImageUrls() == null) {
 
                             continue;
                         }
-                        if (bean.getHtml().contains("video")) {
+                        if (bean.getHtml() == null || bean.getHtml().contains("video")) {
                             continue;
                         }
                         bean.setItemType(1);
-                        mList.add(bean);
-                        mHandler.sendEmptyMessage(0);
+                        items.add(bean);
                     }
+                    mHandler.obtainMessage(0, items).sendToTarget();
                 } catch (Exception ex) {
-                    // Any exception re-requests with the current token at once. This includes a
-                    // null model, null data, null html or a null date string, since parse throws
-                    // on null.
-                    getData();
+                    // An error body or a null model or data ends the loading with the items kept
+                    // so far; nothing is requested again.
+                    mHandler.obtainMessage(0, items).sendToTarget();
                 }
             }
         });
@@ -182,11 +193,14 @@ public class M2ChildFragment extends BaseFragment {
 
     /**
      * Parses a "yyyy-MM-dd'T'HH:mm:ss" timestamp and reformats it with DateUtils. Returns null if
-     * parsing fails.
+     * parsing fails or there is no timestamp.
      */
     public static String getDateFormat(String datestr) {
 
         String s = null;
+        if (datestr == null) {
+            return null;
+        }
         try {
             SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             Date d = date.parse(datestr);

@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -59,7 +60,7 @@ public class M4 extends BaseFragment {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-
+            mList.addAll((ArrayList<MotherModel.DataBean>) msg.obj);
             mLoad.setVisibility(View.GONE);
             mSpring.setVisibility(View.VISIBLE);
             mAdapter.notifyDataSetChanged();
@@ -72,12 +73,13 @@ public class M4 extends BaseFragment {
         mSpring.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
-                // After 1000 ms the list is emptied and reloaded. pageToken is kept, so the
-                // request continues from the last token.
+                // After 1000 ms the list is emptied and its first page reloaded.
                 new android.os.Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mList.clear();
+                        mAdapter.notifyDataSetChanged();
+                        pageToken = "0";
                         getData();
                         isFirst = true;
                     }
@@ -122,16 +124,23 @@ public class M4 extends BaseFragment {
         OkHttpUtil.getInstance().getSyn(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                mHandler.obtainMessage(0, new ArrayList<MotherModel.DataBean>()).sendToTarget();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(mView.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body().string();
-
-                Gson gson = new Gson();
-                MotherModel model = gson.fromJson(body, MotherModel.class);
+                ArrayList<MotherModel.DataBean> items = new ArrayList<>();
                 try {
+                    String body = response.body().string();
+
+                    Gson gson = new Gson();
+                    MotherModel model = gson.fromJson(body, MotherModel.class);
 
                     // Stored before the items are processed, so a later call moves on even if the
                     // loop below throws.
@@ -139,10 +148,9 @@ public class M4 extends BaseFragment {
                     for (int j = 0; j < model.getData().size(); j++) {
                         MotherModel.DataBean bean = model.getData().get(j);
                         bean.setPublishDateStr(getDateFormat(bean.getPublishDateStr()));
-                        // Imageless items are dropped but still post a message, so the loading
-                        // view clears even when a page has no kept items.
+                        // Imageless items are dropped; the page's one message below clears the
+                        // loading view even when a page has no kept items.
                         if (bean.getImageUrls() == null) {
-                            mHandler.sendEmptyMessage(0);
                             continue;
                         }
                         //第一条使用单独的样式
@@ -184,14 +192,14 @@ public class M4 extends BaseFragment {
                                     break;
                             }
                         }
-                        mList.add(bean);
-                        mHandler.sendEmptyMessage(0);
+                        items.add(bean);
 
                     }
+                    mHandler.obtainMessage(0, items).sendToTarget();
                 }catch (Exception ex){
-                    // Any exception re-requests with the current token at once. This includes a
-                    // null model, null data or a null date string.
-                    getData();
+                    // An error body or a null model or data ends the loading with the items kept
+                    // so far; nothing is requested again.
+                    mHandler.obtainMessage(0, items).sendToTarget();
                 }
             }
         });
@@ -200,11 +208,14 @@ public class M4 extends BaseFragment {
 
     /**
      * Parses a "yyyy-MM-dd'T'HH:mm:ss" timestamp and reformats it with DateUtils. Returns null if
-     * parsing fails.
+     * parsing fails or there is no timestamp.
      */
     public static String getDateFormat(String datestr) {
 
         String s = null;
+        if (datestr == null) {
+            return null;
+        }
         try {
             SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             Date d = date.parse(datestr);

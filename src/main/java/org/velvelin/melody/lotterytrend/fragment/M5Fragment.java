@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -60,11 +61,12 @@ public class M5Fragment extends BaseFragment {
     ZLoadingView mLoad;
     /**
      * Network callbacks post here so views are touched on the thread that created this handler;
-     * each message hides the loading view and redraws the list.
+     * each message adds its page's items to the list, hides the loading view and redraws the list.
      */
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            mList.addAll((ArrayList<MotherModel.DataBean>) msg.obj);
             mLoad.setVisibility(View.GONE);
             mSpring.setVisibility(View.VISIBLE);
             mAdapter.notifyDataSetChanged();
@@ -159,15 +161,22 @@ public class M5Fragment extends BaseFragment {
         OkHttpUtil.getInstance().getSyn(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                mHandler.obtainMessage(0, new ArrayList<MotherModel.DataBean>()).sendToTarget();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(mView.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body().string();
-                Gson gson = new Gson();
-                MotherModel model = gson.fromJson(body, MotherModel.class);
+                ArrayList<MotherModel.DataBean> items = new ArrayList<>();
                 try {
+                    String body = response.body().string();
+                    Gson gson = new Gson();
+                    MotherModel model = gson.fromJson(body, MotherModel.class);
                     // The token is read before the loop, so every bean stores the token for the
                     // next page.
                     pageToken = "" + model.getPageToken();
@@ -178,19 +187,17 @@ public class M5Fragment extends BaseFragment {
                         // page token field carries the value.
                         bean.setAddress("http://203.0.113.10:8000/news/yidianzixun?pageToken=%s&contentType=3&kw=篮球资讯&apikey=YOUR_API_KEY");
                         bean.setPublishDateStr(MatherFragment1.getDateFormat(bean.getPublishDateStr()));
-                        // Keeps items that have images and whose HTML does not contain "video"; a
-                        // null html throws, and the catch reissues the request.
-                        if (bean.getImageUrls() != null && !bean.getHtml().contains("video")) {
+                        // Keeps items that have images and an HTML body that does not contain "video".
+                        if (bean.getImageUrls() != null && bean.getHtml() != null && !bean.getHtml().contains("video")) {
                                 bean.setItemType(1);
-                                mList.add(bean);
-                                // One message per kept item, and each one redraws the whole list.
-                                mHandler.sendEmptyMessage(0);
+                                items.add(bean);
                             }
                         }
-
+                    // One message for the page; the main thread adds its items to the list.
+                    mHandler.obtainMessage(0, items).sendToTarget();
                 } catch (Exception e) {
-                    // malformed response: request again
-                    getData();
+                    // malformed response: show what was kept, request nothing again
+                    mHandler.obtainMessage(0, items).sendToTarget();
                 }
             }
         });
