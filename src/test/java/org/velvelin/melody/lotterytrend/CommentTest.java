@@ -89,4 +89,26 @@ public class CommentTest {
         assertEquals(View.GONE, comments.findViewById(R.id.recycler).getVisibility());
         assertEquals(View.GONE, comments.findViewById(R.id.load).getVisibility());
     }
+
+    @Test
+    public void aBadAnswerShowsTheEmptyStateAndNoNetworkSaysLoadingFailed() throws Exception {
+        // not a list: the stand-in answers with an error text
+        AppDriver.serve("comments/a3.json", "{}");
+        MotherDetailActivity detail = MotherDetailTest.open(MotherDetailTest.bean("a3", "湖人险胜"));
+        for (String toast : new String[] {null, "加载失败"}) {
+            if (toast != null) {
+                AppDriver.offline();
+            }
+            detail.findViewById(R.id.conmment).performClick();
+            final Activity comments = AppDriver.launch(AppDriver.nextStarted(2000));
+            assertTrue(AppDriver.waitUntil(5000, new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return AppDriver.texts(comments).contains("暂无评论");
+                }
+            }));
+            assertEquals(View.GONE, comments.findViewById(R.id.load).getVisibility());
+            assertEquals(toast, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+    }
 }

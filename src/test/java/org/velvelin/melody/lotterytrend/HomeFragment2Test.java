@@ -150,4 +150,47 @@ public class HomeFragment2Test {
         AppDriver.pull(spring, true);
         assertEquals(Arrays.asList("攻略2"), titles(guide, 1));
     }
+
+    /** Waits for the page's pull to end, the list back in place. */
+    private static boolean pullEnds(final View page) {
+        return AppDriver.waitUntil(5000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return page.findViewById(R.id.recycler).getTranslationY() == 0;
+            }
+        });
+    }
+
+    @Test
+    public void anItemLackingAFieldLeavesTheRestAndFailedAnswersEndTheLoad() throws Exception {
+        String img = ",\"imageUrls\":[\"http://img.test/0.png\"]";
+        String date = ",\"publishDateStr\":\"2024-01-01T10:00:00\"";
+        article("篮球攻略", "攻略甲", 1, LONG, "<p></p>");
+        mNews.append(",{\"kw\":\"篮球攻略\",\"title\":\"攻略无正文\"" + date + img + ",\"html\":\"<p></p>\"}");
+        article("篮球攻略", "攻略乙", 1, LONG, "<p></p>");
+        mNews.append(",{\"kw\":\"篮球技巧\",\"title\":\"技巧无日期\"" + img + ",\"content\":\"短\",\"html\":\"<p></p>\"}");
+        article("篮球技巧", "技巧甲", 1, "短", "<p></p>");
+        mNews.append(",{\"kw\":\"篮球赛事\",\"title\":\"赛事无网页\"" + date + img + ",\"content\":\"短\"}");
+        article("篮球赛事", "赛事甲", 1, "短", "<p></p>");
+        java.io.File data = AppDriver.serve("news.json", mNews + "]");
+        ViewPager vp = (ViewPager) TrendTest.openHomeTab(2).findViewById(R.id.vp);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) ((View) vp.getParent()).findViewById(R.id.tab)).getChildAt(0);
+        List<List<String>> expected = Arrays.asList(Arrays.asList("攻略甲", "攻略乙"),
+                Arrays.asList("技巧无日期", "技巧甲"), Arrays.asList("赛事甲"));
+        for (int i = 1; i < 4; i++) {
+            tabs.getChildAt(i).performClick();
+            assertEquals(expected.get(i - 1), titles(page(vp, i), expected.get(i - 1).size()));
+        }
+
+        // an answer that is no news page, then no network: each pull ends, the second says so
+        View page = page(vp, 3);
+        java.nio.file.Files.write(new java.io.File(data, "news.json").toPath(), "{}".getBytes("UTF-8"));
+        AppDriver.pull(page.findViewById(R.id.spring), true);
+        assertTrue(pullEnds(page));
+        assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        AppDriver.offline();
+        AppDriver.pull(page.findViewById(R.id.spring), true);
+        assertTrue(pullEnds(page));
+        assertEquals("加载失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -65,6 +66,9 @@ public class CommentFragment extends BaseFragment {
     private Handler mHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            if (msg.what == 1) {
+                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+            }
             mLoad.setVisibility(View.GONE);
             if (mList.size()<=0){
                 Log.e(TAG, "handleMessage: 小于0");
@@ -106,7 +110,7 @@ public class CommentFragment extends BaseFragment {
         OkHttpUtil.getInstance().getSyn(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
@@ -123,7 +127,7 @@ public class CommentFragment extends BaseFragment {
                         mList.add(bean);
                     }
                     mHandler.sendEmptyMessage(0);
-                }catch (NullPointerException e){
+                }catch (Exception e){
                     mHandler.sendEmptyMessage(0);
                     Log.e(TAG, "onResponse: 异常"  );
 

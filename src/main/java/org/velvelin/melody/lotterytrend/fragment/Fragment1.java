@@ -122,9 +122,9 @@ public class Fragment1 extends Fragment {
                 } else if (TextUtils.isEmpty(etPassword.getText().toString().trim())) {
                     Toast.makeText(getActivity(), "密码不能为空", Toast.LENGTH_SHORT).show();
                 } else {
+                    // 账号作为参数绑定，避免拼接进 SQL
+                    Cursor cursor = LitePal.findBySQL("select * from UserModel where account = ?", etUserName.getText().toString().trim());
                     try {
-                        // 账号作为参数绑定，避免拼接进 SQL
-                        Cursor cursor = LitePal.findBySQL("select * from UserModel where account = ?", etUserName.getText().toString().trim());
                         cursor.moveToFirst();
 
                         String account = cursor.getString(cursor.getColumnIndex("account"));
@@ -160,6 +160,8 @@ public class Fragment1 extends Fragment {
                     } catch (CursorIndexOutOfBoundsException e) {
                         Toast.makeText(getActivity(), "该用户不存在，请重新输入", Toast.LENGTH_SHORT).show();
 
+                    } finally {
+                        cursor.close();
                     }
 
 

@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,6 +22,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Random;
 
 import okhttp3.Call;
@@ -79,6 +81,7 @@ public class MatherFragment1 extends BaseFragment {
                     @Override
                     public void run() {
                         mList.clear();
+                        mAdapter.notifyDataSetChanged();
                         isFirst = true;
                         getData();
 
@@ -106,11 +109,18 @@ public class MatherFragment1 extends BaseFragment {
     @BindView(R.id.load)
     ZLoadingView mLoad;
     /**
+     * Adds a page's items (msg.obj) to mList on the main thread; what 1 is a failed request.
      * Also ends the SpringView's refresh or load animation, which would otherwise keep spinning.
      */
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (msg.what == 1) {
+                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+            }
+            if (msg.obj != null) {
+                mList.addAll((List<MotherModel.DataBean>) msg.obj);
+            }
             mLoad.setVisibility(View.GONE);
             mSpring.setVisibility(View.VISIBLE);
             mAdapter.notifyDataSetChanged();
@@ -161,18 +171,18 @@ public class MatherFragment1 extends BaseFragment {
         OkHttpUtil.getInstance().getSyn(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body().string();
-                Gson gson = new Gson();
-
-                MotherModel model = gson.fromJson(body, MotherModel.class);
-                // A response that parses to null throws here, before the try, so it gets no retry.
-                pageToken = "" + model.getPageToken();
+                ArrayList<MotherModel.DataBean> items = new ArrayList<>();
                 try {
+                    String body = response.body().string();
+                    Gson gson = new Gson();
+
+                    MotherModel model = gson.fromJson(body, MotherModel.class);
+                    pageToken = "" + model.getPageToken();
                     for (int i = 0; i < model.getData().size(); i++) {
                         MotherModel.DataBean bean = model.getData().get(i);
                         bean.setPageToken(pageToken);
@@ -180,17 +190,17 @@ public class MatherFragment1 extends BaseFragment {
                         bean.setPublishDateStr(getDateFormat(bean.getPublishDateStr()));
                         // LEFT keeps items that have images and content longer than 50 characters,
                         // all as type 1.
-                        if (bean.getImageUrls() != null && bean.getContent().length() > 50) {
+                        if (bean.getImageUrls() != null && bean.getContent() != null && bean.getContent().length() > 50) {
                             bean.setItemType(1);
-                            mList.add(bean);
+                            items.add(bean);
                         }
                     }
-                    // One message per page, sent after every item is added.
-                    mHandler.sendEmptyMessage(0);
+                    // One message per page, carrying its kept items.
+                    mHandler.obtainMessage(0, items).sendToTarget();
                 } catch (Exception e) {
-                    // Any exception in the loop reissues the request for the same type; pageToken
-                    // has already moved to the response's token.
-                    getData();
+                    // A body that does not parse, or lacks its data, ends the load with the items
+                    // kept so far; no new request.
+                    mHandler.obtainMessage(0, items).sendToTarget();
 
                 }
             }
@@ -203,17 +213,18 @@ public class MatherFragment1 extends BaseFragment {
         OkHttpUtil.getInstance().getSyn(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body().string();
-                Gson gson = new Gson();
-
-                MotherModel model = gson.fromJson(body, MotherModel.class);
-                pageToken = "" + model.getPageToken();
+                ArrayList<MotherModel.DataBean> items = new ArrayList<>();
                 try {
+                    String body = response.body().string();
+                    Gson gson = new Gson();
+
+                    MotherModel model = gson.fromJson(body, MotherModel.class);
+                    pageToken = "" + model.getPageToken();
                     for (int i = 0; i < model.getData().size(); i++) {
                         MotherModel.DataBean bean = model.getData().get(i);
                         bean.setPageToken(pageToken);
@@ -223,14 +234,14 @@ public class MatherFragment1 extends BaseFragment {
                         // RIGHT keeps every item that has images, all as type 2.
                         if (bean.getImageUrls() != null) {
                             bean.setItemType(2);
-                            mList.add(bean);
+                            items.add(bean);
                         }
 
                     }
 
-                    mHandler.sendEmptyMessage(0);
+                    mHandler.obtainMessage(0, items).sendToTarget();
                 } catch (Exception e) {
-                    getData();
+                    mHandler.obtainMessage(0, items).sendToTarget();
 
                 }
             }
@@ -243,26 +254,27 @@ public class MatherFragment1 extends BaseFragment {
         OkHttpUtil.getInstance().getSyn(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body().string();
-                Gson gson = new Gson();
-
-                MotherModel model = gson.fromJson(body, MotherModel.class);
-                pageToken = "" + model.getPageToken();
+                ArrayList<MotherModel.DataBean> items = new ArrayList<>();
                 try {
+                    String body = response.body().string();
+                    Gson gson = new Gson();
+
+                    MotherModel model = gson.fromJson(body, MotherModel.class);
+                    pageToken = "" + model.getPageToken();
                     for (int i = 0; i < model.getData().size(); i++) {
                         MotherModel.DataBean bean = model.getData().get(i);
                         bean.setPageToken(pageToken);
                         bean.setAddress(url);
                         bean.setPublishDateStr(getDateFormat(bean.getPublishDateStr()));
 
-                        // ALL keeps items with images whose HTML does not mention "video"; a null
-                        // html throws into the retry.
-                        if (bean.getImageUrls() != null && !bean.getHtml().contains("video")) {
+                        // ALL keeps items with images whose HTML is there and does not mention
+                        // "video".
+                        if (bean.getImageUrls() != null && bean.getHtml() != null && !bean.getHtml().contains("video")) {
 
                             // With fewer than 3 images, nextInt(2) picks type 1 or 2 at even odds;
                             // with 3 or more, nextInt(3) picks 1, 2 or 3, about one third each.
@@ -287,12 +299,12 @@ public class MatherFragment1 extends BaseFragment {
                                         break;
                                 }
                             }
-                            mList.add(bean);
+                            items.add(bean);
                         }
                     }
-                    mHandler.sendEmptyMessage(0);
+                    mHandler.obtainMessage(0, items).sendToTarget();
                 } catch (Exception e) {
-                    getData();
+                    mHandler.obtainMessage(0, items).sendToTarget();
                 }
             }
         });
@@ -303,17 +315,18 @@ public class MatherFragment1 extends BaseFragment {
         OkHttpUtil.getInstance().getSyn(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body().string();
-                Gson gson = new Gson();
-
-                MotherModel model = gson.fromJson(body, MotherModel.class);
-                pageToken = "" + model.getPageToken();
+                ArrayList<MotherModel.DataBean> items = new ArrayList<>();
                 try {
+                    String body = response.body().string();
+                    Gson gson = new Gson();
+
+                    MotherModel model = gson.fromJson(body, MotherModel.class);
+                    pageToken = "" + model.getPageToken();
                     for (int i = 0; i < model.getData().size(); i++) {
                         MotherModel.DataBean bean = model.getData().get(i);
                         bean.setPageToken(pageToken);
@@ -352,13 +365,13 @@ public class MatherFragment1 extends BaseFragment {
                                 }
 
                             }
-                            mList.add(bean);
+                            items.add(bean);
                         }
                     }
 
-                    mHandler.sendEmptyMessage(0);
+                    mHandler.obtainMessage(0, items).sendToTarget();
                 } catch (Exception e) {
-                    getData();
+                    mHandler.obtainMessage(0, items).sendToTarget();
                 }
             }
         });
@@ -377,7 +390,8 @@ public class MatherFragment1 extends BaseFragment {
      * the seconds field and ignores any text that follows it.
      */
     public static String getDateFormat(String datestr) {
-        // parses an ISO-style timestamp and reformats it for display; null if it can't be parsed
+        // parses an ISO-style timestamp and reformats it for display; null if it is missing or
+        // can't be parsed
         String s = null;
         try {
             // A new instance is made on every call because SimpleDateFormat is not thread-safe,
@@ -385,7 +399,7 @@ public class MatherFragment1 extends BaseFragment {
             SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             Date d = date.parse(datestr);
             s = DateUtils.format(d);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
         return s;

@@ -22,6 +22,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Random;
 
 import okhttp3.Call;
@@ -66,11 +67,18 @@ public class MatherFragment2 extends BaseFragment {
     /**
      * Loaders post here so view updates run on the thread that built this Handler, not inside the
      * network callback. Every load path ends with one message, so the loading view and the refresh
-     * or load-more spinner are always closed.
+     * or load-more spinner are always closed. A network page's items come as msg.obj and are added
+     * to mList here; what 1 is a failed request.
      */
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (msg.what == 1) {
+                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+            }
+            if (msg.obj != null) {
+                mList.addAll((List<MotherModel.DataBean>) msg.obj);
+            }
             mLoad.setVisibility(View.GONE);
             mSpring.setVisibility(View.VISIBLE);
             // Moves the local slice window forward one step, so the next getDataLeft reads the
@@ -82,12 +90,13 @@ public class MatherFragment2 extends BaseFragment {
     };
 
     /**
-     * Sets the fields directly on the new instance; content feeds getDataLeft and type picks the
-     * loader.
+     * Sets the fields directly on the new instance; content feeds getDataLeft, and is the url
+     * (with one %s for pageToken) of the other loaders; type picks the loader.
      */
     public static MatherFragment2 getInstance(String content, int type) {
         MatherFragment2 fragment = new MatherFragment2();
         fragment.content = content;
+        fragment.url = content;
         fragment.mType = type;
         return fragment;
     }
@@ -105,6 +114,7 @@ public class MatherFragment2 extends BaseFragment {
                         // A refresh starts over: the list is emptied, the BIGALL header slot is
                         // freed again and the local window returns to its first slice.
                         mList.clear();
+                        mAdapter.notifyDataSetChanged();
                         isFirst = true;
                         countNum = step;
                         getData();
@@ -197,18 +207,19 @@ public class MatherFragment2 extends BaseFragment {
         OkHttpUtil.getInstance().getSyn(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body().string();
-                Gson gson = new Gson();
-                MotherModel model = gson.fromJson(body, MotherModel.class);
-                // The token is stored before the items are walked, so the next load asks for the
-                // page after this one, even if building this page fails.
-                pageToken = model.getPageToken() + "";
+                ArrayList<MotherModel.DataBean> items = new ArrayList<>();
                 try {
+                    String body = response.body().string();
+                    Gson gson = new Gson();
+                    MotherModel model = gson.fromJson(body, MotherModel.class);
+                    // The token is stored before the items are walked, so the next load asks for
+                    // the page after this one, even if building this page fails.
+                    pageToken = model.getPageToken() + "";
                     for (int i = 0; i < model.getData().size(); i++) {
                         MotherModel.DataBean bean = model.getData().get(i);
                         // Each item keeps the token and url it came from.
@@ -218,14 +229,14 @@ public class MatherFragment2 extends BaseFragment {
                         // Items without image urls are dropped in every loader.
                         if (bean.getImageUrls() != null) {
                             bean.setItemType(2);
-                            mList.add(bean);
+                            items.add(bean);
                         }
                     }
-                    mHandler.sendEmptyMessage(0);
+                    mHandler.obtainMessage(0, items).sendToTarget();
                 } catch (Exception e) {
-                    // Any exception while building the page starts another fetch with the token
-                    // already advanced.
-                    getData();
+                    // A body that does not parse, or lacks its data, ends the load with the items
+                    // kept so far; no new request.
+                    mHandler.obtainMessage(0, items).sendToTarget();
                 }
             }
         });
@@ -236,23 +247,24 @@ public class MatherFragment2 extends BaseFragment {
         OkHttpUtil.getInstance().getSyn(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body().string();
-                Gson gson = new Gson();
-                MotherModel model = gson.fromJson(body, MotherModel.class);
-                pageToken = model.getPageToken() + "";
+                ArrayList<MotherModel.DataBean> items = new ArrayList<>();
                 try {
+                    String body = response.body().string();
+                    Gson gson = new Gson();
+                    MotherModel model = gson.fromJson(body, MotherModel.class);
+                    pageToken = model.getPageToken() + "";
                     for (int i = 0; i < model.getData().size(); i++) {
                         MotherModel.DataBean bean = model.getData().get(i);
                         bean.setPageToken(pageToken);
                         bean.setAddress(url);
                         bean.setPublishDateStr(getDateFormat(bean.getPublishDateStr()));
                         if (bean.getImageUrls() != null) {
-                            if (!bean.getHtml().contains("video")) {
+                            if (bean.getHtml() != null && !bean.getHtml().contains("video")) {
                                 // With fewer than three images, type 1 or 2 is chosen with equal
                                 // odds; with three or more, type 3 is also possible.
                                 if (bean.getImageUrls().size() < 3) {
@@ -276,13 +288,13 @@ public class MatherFragment2 extends BaseFragment {
                                             break;
                                     }
                                 }
-                                mList.add(bean);
+                                items.add(bean);
                             }
                         }
                     }
-                    mHandler.sendEmptyMessage(0);
+                    mHandler.obtainMessage(0, items).sendToTarget();
                 } catch (Exception e) {
-                    getData();
+                    mHandler.obtainMessage(0, items).sendToTarget();
                 }
             }
         });
@@ -293,16 +305,17 @@ public class MatherFragment2 extends BaseFragment {
         OkHttpUtil.getInstance().getSyn(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body().string();
-                Gson gson = new Gson();
-                MotherModel model = gson.fromJson(body, MotherModel.class);
-                pageToken = model.getPageToken() + "";
+                ArrayList<MotherModel.DataBean> items = new ArrayList<>();
                 try {
+                    String body = response.body().string();
+                    Gson gson = new Gson();
+                    MotherModel model = gson.fromJson(body, MotherModel.class);
+                    pageToken = model.getPageToken() + "";
                     for (int i = 0; i < model.getData().size(); i++) {
                         MotherModel.DataBean bean = model.getData().get(i);
                         bean.setPageToken(pageToken);
@@ -337,13 +350,13 @@ public class MatherFragment2 extends BaseFragment {
                                     }
                                 }
                             }
-                            mList.add(bean);
+                            items.add(bean);
 
                         }
                     }
-                    mHandler.sendEmptyMessage(0);
+                    mHandler.obtainMessage(0, items).sendToTarget();
                 } catch (Exception e) {
-                    getData();
+                    mHandler.obtainMessage(0, items).sendToTarget();
                 }
             }
         });
@@ -356,7 +369,7 @@ public class MatherFragment2 extends BaseFragment {
 
     /**
      * Expects text like yyyy-MM-ddTHH:mm:ss with no zone, read in the device zone. Returns null
-     * when the text does not parse.
+     * when the text is missing or does not parse.
      */
     public static String getDateFormat(String datestr) {
         String s = null;
@@ -364,7 +377,7 @@ public class MatherFragment2 extends BaseFragment {
             SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             Date d = date.parse(datestr);
             s = DateUtils.format(d);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
         return s;

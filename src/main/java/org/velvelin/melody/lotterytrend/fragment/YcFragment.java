@@ -58,11 +58,14 @@ public class YcFragment extends BaseFragment {
 
     /**
      * Runs on the main thread once the worker thread has parsed a page, and appends that page to
-     * the list the adapter shows.
+     * the list the adapter shows; what 1 is a failed fetch.
      */
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (msg.what == 1) {
+                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+            }
             mSpring.onFinishFreshAndLoad();
             mProgress.setVisibility(View.GONE);
             mRecycler.setVisibility(View.VISIBLE);
@@ -88,6 +91,7 @@ public class YcFragment extends BaseFragment {
                         // again.
                         position = 1;
                         mData.clear();
+                        mAdapter.notifyDataSetChanged();
                         getData();
                     }
                 }, 500);
@@ -146,11 +150,13 @@ public class YcFragment extends BaseFragment {
                                 element.getElementsByTag("span").text(), 0);
                         mList.add(ycModel);
                     }
-                    // Posted only when parsing succeeds; after an IOException nothing reaches the
-                    // handler, so the spinner and spring keep their current state.
                     mHandler.sendEmptyMessage(0);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(1);
+                } catch (NullPointerException e) {
+                    // A page without a list-box element ends the load with nothing added.
+                    mHandler.sendEmptyMessage(0);
                 }
             }
         }).start();

@@ -49,6 +49,9 @@ public class YcFragment2 extends BaseFragment {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (msg.what == 1) {
+                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+            }
             mAdapter.notifyDataSetChanged();
             ZloadDialogUtil.dismiss();
             mSpring.onFinishFreshAndLoad();
@@ -74,6 +77,7 @@ public class YcFragment2 extends BaseFragment {
                         // Refresh goes back to the first page and empties mData before fetching.
                         position = 1;
                         mData.clear();
+                        mAdapter.notifyDataSetChanged();
                         getData();
                     }
                 }, 500);
@@ -107,7 +111,7 @@ public class YcFragment2 extends BaseFragment {
         mSpring.setType(SpringView.Type.FOLLOW);
         mSpring.setHeader(new DefaultHeader(getContext()));
         mSpring.setFooter(new MeituanFooter(getContext()));
-        mAdapter = new Yc2Adapter(mList);
+        mAdapter = new Yc2Adapter(mData);
         mRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecycler.setAdapter(mAdapter);
 
@@ -124,6 +128,8 @@ public class YcFragment2 extends BaseFragment {
             ZloadDialogUtil.show(getContext(), null);
             isFirst = false;
         }
+        // mList only holds the page currently being fetched
+        mList.clear();
 
         new Thread(new Runnable() {
             @Override
@@ -145,11 +151,13 @@ public class YcFragment2 extends BaseFragment {
                         homeModel.setTitle2(element.getElementsByClass("newsCtn").first().getElementsByTag("p").text());
                         mList.add(homeModel);
                     }
-                    // Sent only after a successful parse; an IOException leaves the dialog and
-                    // spring as they are.
                     mHandler.sendEmptyMessage(0);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(1);
+                } catch (NullPointerException e) {
+                    // A page without a newsBox element ends the load with what was parsed.
+                    mHandler.sendEmptyMessage(0);
                 }
             }
         }).start();

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -26,6 +27,7 @@ import com.zyao89.view.zloading.ZLoadingView;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -64,13 +66,20 @@ public class YcFragment5 extends BaseFragment {
 
 
     /**
-     * Created while the fragment is constructed, so it runs on that thread's looper. The message
-     * content is ignored; any message hides the spinner, shows the list, redraws the adapter and
-     * ends a pending refresh or load-more animation.
+     * Created while the fragment is constructed, so it runs on that thread's looper. A page's kept
+     * items come as msg.obj and are added to mList here; what 1 is a failed request. Any message
+     * hides the spinner, shows the list, redraws the adapter and ends a pending refresh or
+     * load-more animation.
      */
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (msg.what == 1) {
+                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+            }
+            if (msg.obj != null) {
+                mList.addAll((List<MotherModel.DataBean>) msg.obj);
+            }
             mLoad.setVisibility(View.GONE);
             mSpring.setVisibility(View.VISIBLE);
             mAdapter.notifyDataSetChanged();
@@ -103,6 +112,7 @@ public class YcFragment5 extends BaseFragment {
                     @Override
                     public void run() {
                         mList.clear();
+                        mAdapter.notifyDataSetChanged();
                         getData();
                     }
                 }, 1000);
@@ -132,20 +142,19 @@ public class YcFragment5 extends BaseFragment {
         OkHttpUtil.getInstance().getSyn(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String string = response.body().string();
-
-                Gson gson = new Gson();
-
-                // A body that does not parse into the model throws here, outside the try block
-                // below, so it is not retried.
-                final MotherModel motherModel = gson.fromJson(string, MotherModel.class);
-
+                ArrayList<MotherModel.DataBean> items = new ArrayList<>();
                 try {
+                    String string = response.body().string();
+
+                    Gson gson = new Gson();
+
+                    final MotherModel motherModel = gson.fromJson(string, MotherModel.class);
+
                     // The token is turned into a string whatever its type, so the next getData
                     // call asks for the following page.
                     pageToken = motherModel.getPageToken() + "";
@@ -161,15 +170,16 @@ public class YcFragment5 extends BaseFragment {
                         MotherModel.DataBean bean = dataBean;
                         bean.setPublishDateStr(M4.getDateFormat(bean.getPublishDateStr()));
                         //过滤视频
-                        if (bean.getImageUrls() != null && !bean.getHtml().contains("video")) {
-                            mList.add(bean);
+                        if (bean.getImageUrls() != null && bean.getHtml() != null && !bean.getHtml().contains("video")) {
+                            items.add(bean);
                         }
-                        // One message is sent per item, whether or not the item was kept, so the
-                        // adapter redraws once for each entry in the response.
-                        mHandler.sendEmptyMessage(0);
                     }
+                    // One message per page, carrying its kept items.
+                    mHandler.obtainMessage(0, items).sendToTarget();
                 } catch (Exception e) {
-                    getData();
+                    // A body that does not parse, or lacks its data, ends the load with the items
+                    // kept so far; no new request.
+                    mHandler.obtainMessage(0, items).sendToTarget();
                 }
 
             }
