@@ -133,7 +133,7 @@ public class HomeFragment2Test {
     }
 
     @Test
-    public void guideListLoadsTheNextPageAndRefreshesWithTheKeptToken() throws Exception {
+    public void guideListLoadsTheNextPageAndRefreshesToTheFirstPage() throws Exception {
         // three pages of ten; one article on each page passes the list's filter
         for (int p = 0; p < 3; p++) {
             article("篮球攻略", "攻略" + p, 1, LONG, "<p></p>");
@@ -149,7 +149,7 @@ public class HomeFragment2Test {
         assertEquals(Arrays.asList("攻略0", "攻略1"), titles(guide, 2));
         AppDriver.settle(300);
         AppDriver.pull(spring, true);
-        assertEquals(Arrays.asList("攻略2"), titles(guide, 1));
+        assertEquals(Arrays.asList("攻略0"), titles(guide, 1));
     }
 
     @Test

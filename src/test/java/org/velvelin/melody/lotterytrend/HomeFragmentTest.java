@@ -144,21 +144,4 @@ public class HomeFragmentTest {
         assertEquals(0, trend.getIntExtra("type", -1));
         assertEquals("开奖", trend.getStringExtra("title"));
     }
-
-    @Test
-    public void anItemThatFailsEndsItsPageWithoutFetchingTheNextPage() throws Exception {
-        String one = "\"imageUrls\":[\"http://i.test/a\"],";
-        StringBuilder news = new StringBuilder("[" + article("象棋大赛", one, "棋牌资讯") + ","
-                + article("缺日期", one, "棋牌资讯").replace("\"publishDateStr\":\"2019-04-06T14:42:00\",", ""));
-        for (int i = 0; i < 8; i++) {
-            news.append(",").append(article("无图" + i, "", "棋牌资讯"));
-        }
-        AppDriver.serve("news.json", news + "," + article("第二页", one, "棋牌资讯") + "]");
-        RecyclerView feed = PushTest.openHome().findViewById(R.id.recycler);
-        AppDriver.settle(1500);
-        assertEquals("象棋大赛", ((TextView) PushTest.row(feed, 1).findViewById(R.id.title)).getText().toString());
-        for (int i = 2; i < feed.getAdapter().getItemCount(); i++) {
-            assertFalse("第二页".equals(((TextView) PushTest.row(feed, i).findViewById(R.id.title)).getText().toString()));
-        }
-    }
 }

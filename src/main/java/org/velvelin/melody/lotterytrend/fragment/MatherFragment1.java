@@ -75,13 +75,14 @@ public class MatherFragment1 extends BaseFragment {
         mSpring.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
-                // After a one-second delay, refresh clears the list and resets isFirst; pageToken
-                // is left as is, so the request uses the token from the last response.
+                // After a one-second delay, refresh clears the list and resets isFirst and
+                // pageToken, so the request fetches the first page again.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mList.clear();
                         mAdapter.notifyDataSetChanged();
+                        pageToken = "0";
                         isFirst = true;
                         getData();
 
