@@ -67,7 +67,7 @@ public class CommentFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mView.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
             }
             mLoad.setVisibility(View.GONE);
             if (mList.size()<=0){

@@ -66,7 +66,12 @@ public class M5Fragment extends BaseFragment {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            mList.addAll((ArrayList<MotherModel.DataBean>) msg.obj);
+            if (msg.what == 1) {
+                Toast.makeText(mView.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+            }
+            if (msg.obj != null) {
+                mList.addAll((ArrayList<MotherModel.DataBean>) msg.obj);
+            }
             mLoad.setVisibility(View.GONE);
             mSpring.setVisibility(View.VISIBLE);
             mAdapter.notifyDataSetChanged();
@@ -161,13 +166,7 @@ public class M5Fragment extends BaseFragment {
         OkHttpUtil.getInstance().getSyn(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mHandler.obtainMessage(0, new ArrayList<MotherModel.DataBean>()).sendToTarget();
-                mHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        Toast.makeText(mView.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
-                    }
-                });
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override

@@ -74,7 +74,7 @@ public class MatherFragment2 extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mView.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
             }
             if (msg.obj != null) {
                 mList.addAll((List<MotherModel.DataBean>) msg.obj);

@@ -64,7 +64,7 @@ public class YcFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mView.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
             }
             mSpring.onFinishFreshAndLoad();
             mProgress.setVisibility(View.GONE);

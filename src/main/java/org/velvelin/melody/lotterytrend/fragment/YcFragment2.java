@@ -50,7 +50,7 @@ public class YcFragment2 extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mView.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
             }
             mAdapter.notifyDataSetChanged();
             ZloadDialogUtil.dismiss();
