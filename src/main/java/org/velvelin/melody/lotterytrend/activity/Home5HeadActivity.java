@@ -50,7 +50,7 @@ public class Home5HeadActivity extends BaseActivity {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // replace drops any fragment already in R.id.content and shows the one built from the url
         // extra.
-        fragmentTransaction.replace(R.id.content, MatherFragment2.getInstance(getIntent().getStringExtra("url"),0)).commit();
+        fragmentTransaction.replace(R.id.content, MatherFragment2.getInstance(getIntent().getStringExtra("url"), MatherFragment2.LEFT)).commit();
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -158,7 +159,7 @@ public class HomeActivity extends BaseActivity {
         /**
          * 隐藏分割线
          */
-        mTabHost.getTabWidget().setShowDividers(0);
+        mTabHost.getTabWidget().setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
     }
 
     private View getView(int i) {

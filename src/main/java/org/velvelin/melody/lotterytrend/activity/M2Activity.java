@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -173,8 +174,7 @@ public class M2Activity extends BaseActivity {
             mTabHost.addTab(tab, mFragmensts1[tabIndex], null);
         }
 
-        // 0 is LinearLayout.SHOW_DIVIDER_NONE.
-        mTabHost.getTabWidget().setShowDividers(0);//去除tab下方的线条
+        mTabHost.getTabWidget().setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);//去除tab下方的线条
 
     }
 
@@ -242,7 +242,7 @@ public class M2Activity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent1 = new Intent();
-                intent1.setAction("android.intent.action.VIEW");
+                intent1.setAction(Intent.ACTION_VIEW);
                 Uri url = Uri.parse(ShareUtil.getString("url"));
                 intent1.setData(url);
                 startActivity(intent1);
@@ -253,7 +253,7 @@ public class M2Activity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent1 = new Intent();
-                intent1.setAction("android.intent.action.VIEW");
+                intent1.setAction(Intent.ACTION_VIEW);
                 Uri url = Uri.parse(ShareUtil.getString("url"));
                 intent1.setData(url);
                 startActivity(intent1);

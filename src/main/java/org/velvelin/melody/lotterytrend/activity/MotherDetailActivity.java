@@ -196,7 +196,7 @@ public class MotherDetailActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 // Sends a VIEW intent for the URL stored under "url" in ShareUtil. mImg below does
                 // the same.
                 Uri content_url = Uri.parse(ShareUtil.getString("url"));
@@ -208,7 +208,7 @@ public class MotherDetailActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(ShareUtil.getString("url"));
                 intent.setData(content_url);
                 startActivity(intent);

@@ -238,7 +238,7 @@ public class WebActivity extends AppCompatActivity {
         }
     };
     public void isGrantEternalRW() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkPermissionAllGranted(permission)){
                 requestPermissions(permission,10);
             }

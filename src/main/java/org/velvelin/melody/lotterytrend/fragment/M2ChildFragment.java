@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.liaoinstan.springview.container.MeituanFooter;
 import com.liaoinstan.springview.container.MeituanHeader;
@@ -135,7 +136,7 @@ public class M2ChildFragment extends BaseFragment {
         // The adapter holds mList itself, so items appended by getData appear on the next
         // notifyDataSetChanged.
         mAdapter = new M2FragmentAdapter(mList);
-        mAdapter.openLoadAnimation(1);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         mRecycler.setAdapter(mAdapter);

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.container.DefaultHeader;
@@ -115,7 +116,7 @@ public class M3 extends BaseFragment {
         // The adapter holds mList itself, so items appended by getData appear on the next
         // notifyDataSetChanged.
         mAdapter = new Mother1Adapter(mList);
-        mAdapter.openLoadAnimation(1);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         mRecycler.setAdapter(mAdapter);

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.liaoinstan.springview.container.MeituanFooter;
 import com.liaoinstan.springview.container.MeituanHeader;
@@ -113,7 +114,7 @@ public class M4 extends BaseFragment {
         mSpring.setFooter(new MeituanFooter(getActivity()));
         getData();
         mAdapter = new Mother1Adapter(mList);
-        mAdapter.openLoadAnimation(1);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         mRecycler.setAdapter(mAdapter);

@@ -70,7 +70,7 @@ public class SaishiFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(ShareUtil.getString("url"));
                 intent.setData(content_url);
                 startActivity(intent);
@@ -81,7 +81,7 @@ public class SaishiFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(ShareUtil.getString("url"));
                 intent.setData(content_url);
                 startActivity(intent);

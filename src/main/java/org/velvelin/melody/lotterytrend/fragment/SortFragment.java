@@ -75,7 +75,7 @@ public class SortFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(ShareUtil.getString("url"));
                 intent.setData(content_url);
                 startActivity(intent);
@@ -86,7 +86,7 @@ public class SortFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(ShareUtil.getString("url"));
                 intent.setData(content_url);
                 startActivity(intent);

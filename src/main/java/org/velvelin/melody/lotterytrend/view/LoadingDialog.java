@@ -33,9 +33,8 @@ public class LoadingDialog {
                 .RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         rotate.setRepeatMode(Animation.RESTART);
         rotate.setInterpolator(new LinearInterpolator());
-        // -1 is Animation.INFINITE, so the icon keeps spinning, one turn per 1500 ms, until the
-        // view goes away.
-        rotate.setRepeatCount(-1);
+        // The icon keeps spinning, one turn per 1500 ms, until the view goes away.
+        rotate.setRepeatCount(Animation.INFINITE);
         rotate.setDuration(1500);
         img.startAnimation(rotate);
         sDialog = new AlertDialog.Builder(context).setView(view).setCancelable(isCancel).create();

@@ -53,10 +53,9 @@ public class UserView extends LinearLayout {
 
     private void initType(Context context, AttributeSet attrs) {
         mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.UserView);
-        // Indexes 0 and 1 follow the attribute order in R.styleable.UserView. R.drawable.back is
-        // used when no icon is set.
-        mLeft = mTypedArray.getResourceId(0, R.drawable.back);
-        mContent = mTypedArray.getString(1);
+        // R.drawable.back is used when no icon is set.
+        mLeft = mTypedArray.getResourceId(R.styleable.UserView_userIcon, R.drawable.back);
+        mContent = mTypedArray.getString(R.styleable.UserView_userText);
         // The values have already been copied out, so mTypedArray must not be read after
         // recycle().
         mTypedArray.recycle();
