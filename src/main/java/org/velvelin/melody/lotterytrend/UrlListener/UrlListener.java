@@ -15,6 +15,6 @@ public class UrlListener {
      * goes to callback on an OkHttp worker thread.
      */
     public static void getLottery(Callback callback) {
-        OkHttpUtil.getInstance().getSyn(OpenModel.address[0], callback);
+        OkHttpUtil.getInstance().getAsync(OpenModel.address[0], callback);
     }
 }

@@ -79,7 +79,7 @@ public class DetailOpenActivity extends BaseActivity {
 
     private void getData() {
         final int img = getIntent().getIntExtra("img", 0);
-        OkHttpUtil.getInstance().getSyn(getIntent().getStringExtra("url"), new Callback() {
+        OkHttpUtil.getInstance().getAsync(getIntent().getStringExtra("url"), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 showFailure();

@@ -258,14 +258,14 @@ public class MainActivity extends AppCompatActivity {
      */
     public void isGrantEternalRW(){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-            if (checkPermissionAllGranted(permission)){
+            if (hasUngrantedPermission(permission)){
                 requestPermissions(permission, 10);
             }
         }
     }
 
     // 返回 true 表示有权限尚未授予
-    private boolean checkPermissionAllGranted(String[] permissions) {
+    private boolean hasUngrantedPermission(String[] permissions) {
         // Returns at the first permission that is not granted. An empty array returns false.
         for (int i=0;i<permissions.length;i++){
             if (ContextCompat.checkSelfPermission(this, permissions[i])!= PackageManager.PERMISSION_GRANTED){

@@ -163,7 +163,7 @@ public class MotherDetai3lActivity extends BaseActivity {
         // For example, 42 turns String.format("…%s", s) into "…42".
         String s = r.nextInt(100) + "";
         String address = String.format(url, s);
-        OkHttpUtil.getInstance().getSyn(address, new Callback() {
+        OkHttpUtil.getInstance().getAsync(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 

@@ -251,9 +251,9 @@ public class MotherDetailActivity extends BaseActivity {
      * No grouping and up to 11 fraction digits, with trailing zeros dropped: 1234.0 gives "1234",
      * 2.50 gives "2.5". Beyond that DecimalFormat rounds HALF_EVEN.
      */
-    private String formatDouble(double double1) {
+    private String formatDouble(double value) {
         DecimalFormat df = new DecimalFormat("###################.###########");
-        return df.format(double1);
+        return df.format(value);
     }
 
     /**
@@ -266,7 +266,7 @@ public class MotherDetailActivity extends BaseActivity {
         String value = random.nextInt(100) + "";
         final String address = String.format(url, value);
         Log.e(TAG, "getData: " + address);
-        OkHttpUtil.getInstance().getSyn(address, new okhttp3.Callback() {
+        OkHttpUtil.getInstance().getAsync(address, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 

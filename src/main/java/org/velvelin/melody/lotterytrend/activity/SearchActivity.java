@@ -140,7 +140,7 @@ public class SearchActivity extends BaseActivity {
                     mUrl.getText().toString().trim()+"&apikey=YOUR_API_KEY";
         String address = String.format("http://203.0.113.10:8000/news/yidianzixun?pageToken=%s&contentType=3&kw=%s&apikey=YOUR_API_KEY",
                 pageToken, content);
-        OkHttpUtil.getInstance().getSyn(address, new Callback() {
+        OkHttpUtil.getInstance().getAsync(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.obtainMessage(0, new ArrayList<MotherModel.DataBean>()).sendToTarget();

@@ -221,11 +221,11 @@ public class WebActivity extends AppCompatActivity {
                 public void getData(int progress, int fileSize,boolean isFinish) {
                     float num = (float) progress;
                     float num2 = (float) fileSize;
-                    final int mynum = (int) ((num / num2) * 100);
+                    final int percent = (int) ((num / num2) * 100);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            mText.setText(mynum + "%");
+                            mText.setText(percent + "%");
                             if (isFinish){
                                 mRoot.setVisibility(View.GONE);
                             }
@@ -239,21 +239,21 @@ public class WebActivity extends AppCompatActivity {
     };
     public void isGrantEternalRW() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (checkPermissionAllGranted(permission)){
+            if (hasUngrantedPermission(permission)){
                 requestPermissions(permission,10);
             }
         }
     }
     // Returns true when at least one of the permissions is still missing
-    private boolean checkPermissionAllGranted(String[] permissions) {
-        boolean isCheckAll = false;
+    private boolean hasUngrantedPermission(String[] permissions) {
+        boolean ungranted = false;
         for (String permission : permissions) {
             int flag = ContextCompat.checkSelfPermission(this, permission);
             if (flag != PackageManager.PERMISSION_GRANTED) {
-                isCheckAll = true;
+                ungranted = true;
                 break;
             }
         }
-        return isCheckAll;
+        return ungranted;
     }
 }

@@ -73,9 +73,9 @@ public class YcDetailActivity extends BaseActivity {
                 String url = getIntent().getStringExtra("url");
                 try {
                     Document document = Jsoup.connect(url).get();
-                    Elements herf = document.getElementsByClass("source");
-                    mTime = herf.first().getElementsByTag("span").get(1).text();
-                    mPeople = herf.first().getElementsByTag("a").first().text();
+                    Elements source = document.getElementsByClass("source");
+                    mTime = source.first().getElementsByTag("span").get(1).text();
+                    mPeople = source.first().getElementsByTag("a").first().text();
                     Elements elements = document.getElementsByClass("articleCon").first().getElementsByTag("p");
                     for (int i = 0; i < elements.size(); i++) {
                         if (i == elements.size()-2){

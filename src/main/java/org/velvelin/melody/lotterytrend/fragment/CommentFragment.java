@@ -107,7 +107,7 @@ public class CommentFragment extends BaseFragment {
 
         String address = String.format(url, id);
         Log.e(TAG, "getData: " + id);
-        OkHttpUtil.getInstance().getSyn(address, new Callback() {
+        OkHttpUtil.getInstance().getAsync(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(1);

@@ -107,7 +107,7 @@ public class FootShoot2Fragment extends BaseFragment {
 
         String url = "http://matchweb.sports.qq.com/team/rank?&callback=recommendlist&competitionId=8&from=sporthp&_=1536199904264";
 
-        OkHttpUtil.getInstance().getSyn(url, new Callback() {
+        OkHttpUtil.getInstance().getAsync(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 

@@ -168,7 +168,7 @@ public class HomeFragment extends BaseFragment {
     private void getData() {
         String url = "http://203.0.113.1:8000/news/yidianzixun?pageToken=%s&contentType=3&kw=棋牌资讯&apikey=YOUR_API_KEY";
         String address = String.format(url, pageToken);
-        OkHttpUtil.getInstance().getSyn(address, new okhttp3.Callback() {
+        OkHttpUtil.getInstance().getAsync(address, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }

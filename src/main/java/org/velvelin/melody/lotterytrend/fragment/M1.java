@@ -152,13 +152,13 @@ public class M1 extends BaseFragment {
      */
     private void getData() {
         // "%s"表示占用 pageToken ，kw是关键字，这里表示围棋
-        String img = "http://203.0.113.10:8000/news/yidianzixun?pageToken=%s&contentType=3&kw=围棋&apikey=" +
+        String url = "http://203.0.113.10:8000/news/yidianzixun?pageToken=%s&contentType=3&kw=围棋&apikey=" +
                 "YOUR_API_KEY";
         // pageToken fills the %s slot. It starts as "0", and each response replaces it, so the
         // next load-more requests the following page.
-        String address = String.format(img, pageToken);
+        String address = String.format(url, pageToken);
 
-        OkHttpUtil.getInstance().getSyn(address, new Callback() {
+        OkHttpUtil.getInstance().getAsync(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(1);

@@ -147,7 +147,7 @@ public class M2ChildFragment extends BaseFragment {
 
     private void getData() {
         String address = String.format(url, pageToken);
-        OkHttpUtil.getInstance().getSyn(address, new Callback() {
+        OkHttpUtil.getInstance().getAsync(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(1);

@@ -129,7 +129,7 @@ public class M3 extends BaseFragment {
         // %s is replaced by pageToken. "0" fetches the first page.
         String url = "http://203.0.113.10:8000/news/yidianzixun?pageToken=%s&contentType=3&kw=斗地主资讯&apikey=YOUR_API_KEY";
         String address = String.format(url, pageToken);
-        OkHttpUtil.getInstance().getSyn(address, new Callback() {
+        OkHttpUtil.getInstance().getAsync(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(1);

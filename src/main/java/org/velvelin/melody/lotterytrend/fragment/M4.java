@@ -127,7 +127,7 @@ public class M4 extends BaseFragment {
         // %s is replaced by pageToken. "0" fetches the first page.
         String url = "http://203.0.113.10:8000/news/toutiao?pageToken=%s&contentType=3&kw=斗地主技巧&apikey=YOUR_API_KEY";
         String address = String.format(url, pageToken);
-        OkHttpUtil.getInstance().getSyn(address, new Callback() {
+        OkHttpUtil.getInstance().getAsync(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(1);

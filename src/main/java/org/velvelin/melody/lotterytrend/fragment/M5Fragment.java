@@ -163,7 +163,7 @@ public class M5Fragment extends BaseFragment {
     private void getData() {
         String address = String.format("http://203.0.113.10:8000/news/yidianzixun?pageToken=%s&contentType=3&kw=篮球资讯&apikey=YOUR_API_KEY", pageToken);
 
-        OkHttpUtil.getInstance().getSyn(address, new Callback() {
+        OkHttpUtil.getInstance().getAsync(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(1);

@@ -169,7 +169,7 @@ public class MatherFragment1 extends BaseFragment {
     private void getDataLeft() {
         String address = String.format(url, pageToken);
 
-        OkHttpUtil.getInstance().getSyn(address, new Callback() {
+        OkHttpUtil.getInstance().getAsync(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(1);
@@ -211,7 +211,7 @@ public class MatherFragment1 extends BaseFragment {
     private void getDataRight() {
         String address = String.format(url, pageToken);
 
-        OkHttpUtil.getInstance().getSyn(address, new Callback() {
+        OkHttpUtil.getInstance().getAsync(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(1);
@@ -252,7 +252,7 @@ public class MatherFragment1 extends BaseFragment {
     private void getDataAll() {
         String address = String.format(url, pageToken);
 
-        OkHttpUtil.getInstance().getSyn(address, new Callback() {
+        OkHttpUtil.getInstance().getAsync(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(1);
@@ -313,7 +313,7 @@ public class MatherFragment1 extends BaseFragment {
 
     private void getDataBigAll() {
         String address = String.format(url, pageToken);
-        OkHttpUtil.getInstance().getSyn(address, new Callback() {
+        OkHttpUtil.getInstance().getAsync(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(1);

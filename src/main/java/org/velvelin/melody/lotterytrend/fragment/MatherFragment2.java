@@ -204,7 +204,7 @@ public class MatherFragment2 extends BaseFragment {
 
     private void getDataRight() {
         String address = String.format(url, pageToken);
-        OkHttpUtil.getInstance().getSyn(address, new Callback() {
+        OkHttpUtil.getInstance().getAsync(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(1);
@@ -244,7 +244,7 @@ public class MatherFragment2 extends BaseFragment {
 
     private void getDataAll() {
         String address = String.format(url, pageToken);
-        OkHttpUtil.getInstance().getSyn(address, new Callback() {
+        OkHttpUtil.getInstance().getAsync(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(1);
@@ -302,7 +302,7 @@ public class MatherFragment2 extends BaseFragment {
 
     private void getDataBigAll() {
         String address = String.format(url, pageToken);
-        OkHttpUtil.getInstance().getSyn(address, new Callback() {
+        OkHttpUtil.getInstance().getAsync(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(1);

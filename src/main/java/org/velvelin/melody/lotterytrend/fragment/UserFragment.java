@@ -123,7 +123,7 @@ public class UserFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         dialog.cancel();
-                        LoadingDialog.showgDialog(getActivity(), "正在清理", false);
+                        LoadingDialog.showDialog(getActivity(), "正在清理", false);
                         // Sent with no delay, so the loading dialog is hidden on the next pass of
                         // the message loop.
                         mHandler.sendEmptyMessage(0);

@@ -141,7 +141,7 @@ public class UserFragment2 extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         dialog.cancel();
-                        LoadingDialog.showgDialog(getActivity(), "正在清理", false);
+                        LoadingDialog.showDialog(getActivity(), "正在清理", false);
                         // No delay is given, so the loading dialog closes on the next pass of the
                         // message loop.
                         mHandler.sendEmptyMessage(0);

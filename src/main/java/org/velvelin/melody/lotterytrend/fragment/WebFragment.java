@@ -82,9 +82,9 @@ public class WebFragment extends BaseFragment {
                     // A non-empty hit-test extra means the navigation came from a tapped element,
                     // and that URL is loaded explicitly into this WebView. With no tapped target,
                     // the WebView handles the load itself.
-                    WebView.HitTestResult noin = view.getHitTestResult();
-                    String com = noin.getExtra();
-                    if (!TextUtils.isEmpty(com)) {
+                    WebView.HitTestResult hitTestResult = view.getHitTestResult();
+                    String extra = hitTestResult.getExtra();
+                    if (!TextUtils.isEmpty(extra)) {
                         web.loadUrl(url);
                     } else {
                         return false;

@@ -143,9 +143,9 @@ public class YcFragment extends BaseFragment {
                     Document document = Jsoup.connect(s).get();
                     // Each li under the first list-box element becomes one item: link title, link
                     // target resolved to an absolute URL, and span text.
-                    Elements elementsByClass = document.getElementsByClass("list-box").first().getElementsByTag("li");
-                    for (int i = 0; i < elementsByClass.size(); i++) {
-                        Element element = elementsByClass.get(i);
+                    Elements elements = document.getElementsByClass("list-box").first().getElementsByTag("li");
+                    for (int i = 0; i < elements.size(); i++) {
+                        Element element = elements.get(i);
                         YcModel ycModel = new YcModel(element.getElementsByTag("a").attr("title"), element.getElementsByTag("a").attr("abs:href"),
                                 element.getElementsByTag("span").text(), 0);
                         mList.add(ycModel);

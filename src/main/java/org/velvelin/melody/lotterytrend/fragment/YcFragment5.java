@@ -139,7 +139,7 @@ public class YcFragment5 extends BaseFragment {
         String address = String.format("http://203.0.113.10:8000/news/yidianzixun?pageToken=%s&contentType=3&kw=球类运动技巧&apikey=YOUR_API_KEY", pageToken);
         // Views are not touched in this callback; list changes are pushed to the screen through
         // mHandler.
-        OkHttpUtil.getInstance().getSyn(address, new Callback() {
+        OkHttpUtil.getInstance().getAsync(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(1);

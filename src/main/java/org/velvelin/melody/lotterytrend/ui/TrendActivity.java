@@ -88,7 +88,7 @@ public class TrendActivity extends BaseActivity {
 
     /** Reads the draw API's answer as DetailOpenActivity does; the header counts the newest draw's balls. */
     private void getData(final OpenModel lottery) {
-        OkHttpUtil.getInstance().getSyn(lottery.getAddress(), new Callback() {
+        OkHttpUtil.getInstance().getAsync(lottery.getAddress(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 showFailure();

@@ -5,7 +5,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * One shared OkHttpClient. Despite its name, getSyn is asynchronous: the callback runs on an
+ * One shared OkHttpClient. getAsync queues the request: the callback runs on an
  * OkHttp worker thread, not the main thread.
  */
 public class OkHttpUtil {
@@ -26,7 +26,7 @@ public class OkHttpUtil {
     /**
      * Queues a GET of url and returns at once; the result goes to callback.
      */
-    public void getSyn(String url, Callback callback) {
+    public void getAsync(String url, Callback callback) {
         Request request = new Request.Builder().url(url).get().build();
         mClient.newCall(request).enqueue(callback);
     }

@@ -22,7 +22,7 @@ public class LoadingDialog {
      * Each call hides the dialog an earlier call showed and builds a new one in sDialog, so
      * hideDialog reaches the one on screen.
      */
-    public static void showgDialog(Context context, String msg, boolean  isCancel) {
+    public static void showDialog(Context context, String msg, boolean  isCancel) {
         hideDialog();
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_load, null);
         ImageView img = (ImageView) view.findViewById(R.id.loadImg);
