@@ -164,8 +164,8 @@ public class HomeActivity extends BaseActivity {
 
     private View getView(int i) {
         View view = View.inflate(this, R.layout.tab_main, null);
-        TextView textView = (TextView) view.findViewById(R.id.text);
-        ImageView img = (ImageView) view.findViewById(R.id.img);
+        TextView textView = view.findViewById(R.id.text);
+        ImageView img = view.findViewById(R.id.img);
         textView.setText(titles[i]);
         // Every indicator starts with the selected icon. updateColor switches the unselected tabs
         // to img_d right after.
@@ -177,8 +177,8 @@ public class HomeActivity extends BaseActivity {
         for (int i = 0; i < titles.length; i++) {
             // getChildTabViewAt(i) returns the view inflated in getView, so R.id.text and R.id.img
             // come from tab_main.
-            TextView tv = (TextView) mTabHost.getTabWidget().getChildTabViewAt(i).findViewById(R.id.text);
-            ImageView img = (ImageView)
+            TextView tv = mTabHost.getTabWidget().getChildTabViewAt(i).findViewById(R.id.text);
+            ImageView img =
                     mTabHost.getTabWidget().getChildTabViewAt(i).findViewById(R.id.img);
             if (mTabHost.getCurrentTab() == i) {
                 tv.setTextColor(Color.parseColor("#FFFFFF"));

@@ -184,8 +184,8 @@ public class M2Activity extends BaseActivity {
      */
     private View getView(int tabIndex) {
         View view = View.inflate(this, R.layout.tab_main, null);
-        TextView textView = (TextView) view.findViewById(R.id.text);
-        ImageView img = (ImageView) view.findViewById(R.id.img);
+        TextView textView = view.findViewById(R.id.text);
+        ImageView img = view.findViewById(R.id.img);
         textView.setText(titles[tabIndex]);
         img.setImageResource(img_s[tabIndex]);
         return view;
@@ -198,10 +198,10 @@ public class M2Activity extends BaseActivity {
         // The current tab gets opaque white text and its selected icon. The other tabs get
         // #80FFFFFF (alpha 128/255, about 50%) and their default icon.
         for (int i = 0; i < titles.length; i++) {
-            TextView tv = (TextView) mTabHost.getTabWidget().
+            TextView tv = mTabHost.getTabWidget().
                     getChildTabViewAt(i).findViewById(R.id.text);
 
-            ImageView img = (ImageView) mTabHost.getTabWidget().
+            ImageView img = mTabHost.getTabWidget().
                     getChildTabViewAt(i).findViewById(R.id.img);
             if (mTabHost.getCurrentTab() == i) {
                 tv.setTextColor(Color.parseColor("#FFFFFF"));

@@ -276,7 +276,7 @@ public class MotherDetailActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     // An OkHttp response body can be read only once.
-                    String json = (String) response.body().string();
+                    String json = response.body().string();
                     Gson gson = new Gson();
                     MotherModel motherModel = gson.fromJson(json, MotherModel.class);
                     // Any exception here, including a malformed body or null data from Gson, sends

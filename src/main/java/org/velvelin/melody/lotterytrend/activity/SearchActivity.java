@@ -166,11 +166,11 @@ public class SearchActivity extends BaseActivity {
                         bean.setPublishDateStr(getDateFormat(bean.getPublishDateStr()));
                         if(bean.getImageUrls()!=null){
                             if(bean.getImageUrls().size()<3){
-                                int num = (int) new Random().nextInt(2);
+                                int num = new Random().nextInt(2);
                                 if(num ==0) bean.setItemType(1);
                                 else bean.setItemType(2);
                             }else {
-                                int num = (int) new Random().nextInt(3);
+                                int num = new Random().nextInt(3);
                                 switch (num){
                                     case 0:
                                         bean.setItemType(1);
@@ -199,10 +199,8 @@ public class SearchActivity extends BaseActivity {
         if (datestr == null) return null;
         String new_datestr = "";
         try{
-            String old_date = datestr;
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-            Date date = null;
-            date = sdf.parse(old_date);
+            Date date = sdf.parse(datestr);
             new_datestr = DateUtils.format(date);
         }catch (ParseException e){
             e.printStackTrace();

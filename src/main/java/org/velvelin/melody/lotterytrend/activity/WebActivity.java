@@ -219,8 +219,8 @@ public class WebActivity extends AppCompatActivity {
             AppInnerDownLoader2.getInstance().setListener(new AppInnerDownLoader2.DataListener() {
                 @Override
                 public void getData(int progress, int fileSize,boolean isFinish) {
-                    float num = (float) progress;
-                    float num2 = (float) fileSize;
+                    float num = progress;
+                    float num2 = fileSize;
                     final int percent = (int) ((num / num2) * 100);
                     runOnUiThread(new Runnable() {
                         @Override

@@ -65,22 +65,22 @@ public class Fragment1 extends Fragment {
     }
 
     private void initView() {
-        tvForget = (TextView) mRoot.findViewById(R.id.tv_forget);
-        tvMob = (TextView) mRoot.findViewById(R.id.tv_mob);
+        tvForget = mRoot.findViewById(R.id.tv_forget);
+        tvMob = mRoot.findViewById(R.id.tv_mob);
         mPlay = mRoot.findViewById(R.id.play);
-        ivMob = (ImageView) mRoot.findViewById(R.id.iv_mob);
-        activityLogin = (RelativeLayout) mRoot.findViewById(R.id.activity_login);
-        rlUserName = (RelativeLayout) mRoot.findViewById(R.id.rl_userName);
-        ivUserIconName = (ImageView) mRoot.findViewById(R.id.iv_userIconName);
+        ivMob = mRoot.findViewById(R.id.iv_mob);
+        activityLogin = mRoot.findViewById(R.id.activity_login);
+        rlUserName = mRoot.findViewById(R.id.rl_userName);
+        ivUserIconName = mRoot.findViewById(R.id.iv_userIconName);
         viewName = mRoot.findViewById(R.id.viewName);
-        etUserName = (EditText) mRoot.findViewById(R.id.et_userName);
-        ivUnameClear = (ImageView) mRoot.findViewById(R.id.iv_unameClear);
-        rlUserPassword = (RelativeLayout) mRoot.findViewById(R.id.rl_userPassword);
-        ivUserIconPwd = (ImageView) mRoot.findViewById(R.id.iv_userIconPwd);
+        etUserName = mRoot.findViewById(R.id.et_userName);
+        ivUnameClear = mRoot.findViewById(R.id.iv_unameClear);
+        rlUserPassword = mRoot.findViewById(R.id.rl_userPassword);
+        ivUserIconPwd = mRoot.findViewById(R.id.iv_userIconPwd);
         viewPwd = mRoot.findViewById(R.id.viewPwd);
-        etPassword = (EditText) mRoot.findViewById(R.id.et_password);
-        ivPwdClear = (ImageView) mRoot.findViewById(R.id.iv_pwdClear);
-        btnLogin = (Button) mRoot.findViewById(R.id.btn_login);
+        etPassword = mRoot.findViewById(R.id.et_password);
+        ivPwdClear = mRoot.findViewById(R.id.iv_pwdClear);
+        btnLogin = mRoot.findViewById(R.id.btn_login);
 
         EditTextClearTools.addClearListener(etUserName, ivUnameClear);
         EditTextClearTools.addClearListener(etPassword, ivPwdClear);

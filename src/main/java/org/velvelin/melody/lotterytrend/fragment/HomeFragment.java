@@ -148,15 +148,15 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void initHead(View view) {
-        mFoot1 = (ImageView) view.findViewById(R.id.foot1);
-        mFoot2 = (ImageView) view.findViewById(R.id.foot2);
-        mFoot3 = (ImageView) view.findViewById(R.id.foot3);
-        mLuck1 = (TextView) view.findViewById(R.id.luck1);
-        mLuck2 = (TextView) view.findViewById(R.id.luck2);
-        mLuck3 = (TextView) view.findViewById(R.id.luck3);
-        mLuck4 = (TextView) view.findViewById(R.id.luck4);
-        mLuck5 = (TextView) view.findViewById(R.id.luck5);
-        mChange = (TextView) view.findViewById(R.id.change);
+        mFoot1 = view.findViewById(R.id.foot1);
+        mFoot2 = view.findViewById(R.id.foot2);
+        mFoot3 = view.findViewById(R.id.foot3);
+        mLuck1 = view.findViewById(R.id.luck1);
+        mLuck2 = view.findViewById(R.id.luck2);
+        mLuck3 = view.findViewById(R.id.luck3);
+        mLuck4 = view.findViewById(R.id.luck4);
+        mLuck5 = view.findViewById(R.id.luck5);
+        mChange = view.findViewById(R.id.change);
         mChange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -78,7 +78,7 @@ public class HomeFragment3 extends BaseFragment {
      * 头视图初始化
      */
     private void initHead(View head) {
-        mTextView = (TextView) head.findViewById(R.id.textMarquee);
+        mTextView = head.findViewById(R.id.textMarquee);
     }
 
     @Override

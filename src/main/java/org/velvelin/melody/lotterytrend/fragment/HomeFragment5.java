@@ -172,7 +172,7 @@ public class HomeFragment5 extends BaseFragment {
     }
 
     private void initHead(View headview) {
-        mHeadRecycler = (RecyclerView) headview.findViewById(R.id.headr);
+        mHeadRecycler = headview.findViewById(R.id.headr);
         mHomeList = new ArrayList<>();
 
         mHeadRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 4));

@@ -110,12 +110,11 @@ public class NewsFragment extends BaseFragment {
     private void initClient() {
         mClient = new WebViewClient() {
             // Returning false lets this WebView load the link itself, so navigation stays inside
-            // the fragment. isHere is true only for a null or empty url.
+            // the fragment. Only a null or empty url is loaded here.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.getHitTestResult();
-                boolean isHere = TextUtils.isEmpty(url);
-                if (isHere){
+                if (TextUtils.isEmpty(url)){
                     web.loadUrl(url);
                     return true;
                 }else {

@@ -109,8 +109,8 @@ public class UserFragment extends BaseFragment {
 
                 dialog.show();
 
-                 TextView cancle = (TextView) inflate.findViewById(R.id.cancel);
-                 TextView delete = (TextView) inflate.findViewById(R.id.sure);
+                 TextView cancle = inflate.findViewById(R.id.cancel);
+                 TextView delete = inflate.findViewById(R.id.sure);
 
                 cancle.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -167,11 +167,10 @@ public class YcFragment5 extends BaseFragment {
                         // unfilled.
                         dataBean.setAddress("http://203.0.113.10:8000/news/yidianzixun?pageToken=%s&contentType=3&kw=球类运动技巧&apikey=YOUR_API_KEY");
 
-                        MotherModel.DataBean bean = dataBean;
-                        bean.setPublishDateStr(M4.getDateFormat(bean.getPublishDateStr()));
+                        dataBean.setPublishDateStr(M4.getDateFormat(dataBean.getPublishDateStr()));
                         //过滤视频
-                        if (bean.getImageUrls() != null && bean.getHtml() != null && !bean.getHtml().contains("video")) {
-                            items.add(bean);
+                        if (dataBean.getImageUrls() != null && dataBean.getHtml() != null && !dataBean.getHtml().contains("video")) {
+                            items.add(dataBean);
                         }
                     }
                     // One message per page, carrying its kept items.

@@ -25,8 +25,8 @@ public class LoadingDialog {
     public static void showDialog(Context context, String msg, boolean  isCancel) {
         hideDialog();
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_load, null);
-        ImageView img = (ImageView) view.findViewById(R.id.loadImg);
-        TextView text = (TextView) view.findViewById(R.id.loadText);
+        ImageView img = view.findViewById(R.id.loadImg);
+        TextView text = view.findViewById(R.id.loadText);
         text.setText(msg);
         //创建旋转动画
         RotateAnimation rotate = new RotateAnimation(0, 360, Animation

@@ -35,9 +35,9 @@ public class UserView extends LinearLayout {
         // The layout must be inflated into this view before findViewById can find its children.
         LayoutInflater.from(context).inflate(R.layout.user_item_detail, this);
         initType(context, attrs);
-        mImageView = (ImageView) findViewById(R.id.left_icon);
-        mTextView = (TextView) findViewById(R.id.content);
-        mroot = (LinearLayout) findViewById(R.id.root);
+        mImageView = findViewById(R.id.left_icon);
+        mTextView = findViewById(R.id.content);
+        mroot = findViewById(R.id.root);
         mImageView.setImageResource(mLeft);
         mTextView.setText(mContent);
         mroot.setOnClickListener(new OnClickListener() {
