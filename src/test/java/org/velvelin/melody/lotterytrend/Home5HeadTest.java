@@ -42,7 +42,7 @@ public class Home5HeadTest {
                 Home5HeadActivity.getInstance(RuntimeEnvironment.getApplication(), "刺激战场", "xionglu.json"));
         AppDriver.settle(100);
         assertEquals("刺激战场技巧", ((TextView) page.findViewById(R.id.title)).getText().toString());
-        RecyclerView list = (RecyclerView) page.findViewById(R.id.recycler);
+        RecyclerView list = page.findViewById(R.id.recycler);
         View spring = page.findViewById(R.id.spring);
         assertEquals(10, list.getAdapter().getItemCount());
         assertNull(ShadowToast.getTextOfLatestToast());

@@ -50,7 +50,7 @@ public class HomeFragment2Test {
     private ViewPager openTab(String news) throws Exception {
         AppDriver.serve("news.json", news + "]");
         HomeActivity home = TrendTest.openHomeTab(2);
-        return (ViewPager) home.findViewById(R.id.vp);
+        return home.findViewById(R.id.vp);
     }
 
     private static View page(ViewPager vp, int i) {
@@ -59,7 +59,7 @@ public class HomeFragment2Test {
 
     /** The row titles of a page's list once it holds count rows. */
     private static List<String> titles(View page, final int count) {
-        final RecyclerView list = (RecyclerView) page.findViewById(R.id.recycler);
+        final RecyclerView list = page.findViewById(R.id.recycler);
         AppDriver.waitUntil(5000, new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -143,7 +143,7 @@ public class HomeFragment2Test {
         }
         ViewPager vp = openTab(mNews.toString());
         View guide = page(vp, 1);
-        SpringView spring = (SpringView) guide.findViewById(R.id.spring);
+        SpringView spring = guide.findViewById(R.id.spring);
         assertEquals(Arrays.asList("攻略0"), titles(guide, 1));
         AppDriver.pull(spring, false);
         assertEquals(Arrays.asList("攻略0", "攻略1"), titles(guide, 2));
@@ -159,7 +159,7 @@ public class HomeFragment2Test {
             if (i == 0) {
                 AppDriver.offline();
             }
-            final View m5 = page((ViewPager) TrendTest.openHomeTab(2).findViewById(R.id.vp), 0);
+            final View m5 = page(TrendTest.openHomeTab(2).findViewById(R.id.vp), 0);
             assertTrue(AppDriver.waitUntil(5000, new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
@@ -204,7 +204,7 @@ public class HomeFragment2Test {
         mNews.append(",{\"kw\":\"篮球赛事\",\"title\":\"赛事无网页\"" + date + img + ",\"content\":\"短\"}");
         article("篮球赛事", "赛事甲", 1, "短", "<p></p>");
         java.io.File data = AppDriver.serve("news.json", mNews + "]");
-        ViewPager vp = (ViewPager) TrendTest.openHomeTab(2).findViewById(R.id.vp);
+        ViewPager vp = TrendTest.openHomeTab(2).findViewById(R.id.vp);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) ((View) vp.getParent()).findViewById(R.id.tab)).getChildAt(0);
         List<List<String>> expected = Arrays.asList(Arrays.asList("攻略甲", "攻略乙"),
                 Arrays.asList("技巧无日期", "技巧甲"), Arrays.asList("赛事甲"));

@@ -49,8 +49,8 @@ public class HomeFragment5Test {
         M2Activity home = Robolectric.buildActivity(M2Activity.class).setup().get();
         AppDriver.settle(100);
         List<String> head = titles("goldhead.json");
-        TextView num = (TextView) home.findViewById(R.id.num);
-        TextView title = (TextView) home.findViewById(R.id.title);
+        TextView num = home.findViewById(R.id.num);
+        TextView title = home.findViewById(R.id.title);
         assertEquals("1/" + head.size(), num.getText().toString());
         assertEquals(head.get(0), title.getText().toString());
         // the banner turns every 3 s
@@ -58,7 +58,7 @@ public class HomeFragment5Test {
         assertEquals("2/" + head.size(), num.getText().toString());
         assertEquals(head.get(1), title.getText().toString());
 
-        RecyclerView games = (RecyclerView) home.findViewById(R.id.headr);
+        RecyclerView games = home.findViewById(R.id.headr);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < games.getChildCount(); i++) {
             names.add(((TextView) games.getChildAt(i).findViewById(R.id.text)).getText().toString());
@@ -73,7 +73,7 @@ public class HomeFragment5Test {
 
         // the article grid: the header row, then goldbody.json's items
         List<String> body = titles("goldbody.json");
-        RecyclerView articles = (RecyclerView) home.findViewById(R.id.recycler);
+        RecyclerView articles = home.findViewById(R.id.recycler);
         assertEquals(1 + body.size(), articles.getAdapter().getItemCount());
         articles.scrollToPosition(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

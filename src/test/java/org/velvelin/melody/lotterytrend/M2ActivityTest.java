@@ -46,7 +46,7 @@ public class M2ActivityTest {
         Robolectric.buildActivity(StartActivity.class).setup();
         M2Activity home = (M2Activity) AppDriver.launch(AppDriver.nextStarted(6000));
 
-        TextView promo = (TextView) home.findViewById(R.id.text);
+        TextView promo = home.findViewById(R.id.text);
         assertEquals("新赛季竞猜开启", promo.getText().toString());
         assertTrue(promo.isShown() && home.findViewById(R.id.img).isShown());
         promo.performClick();
@@ -56,7 +56,7 @@ public class M2ActivityTest {
         home.findViewById(R.id.img).performClick();
         assertEquals(Uri.parse("http://promo.example/go"), AppDriver.nextStarted(1000).getData());
 
-        FragmentTabHost tabs = (FragmentTabHost) home.findViewById(R.id.tab_host);
+        FragmentTabHost tabs = home.findViewById(R.id.tab_host);
         for (int tab : new int[]{1, 2, 3, 0}) {
             tabs.getTabWidget().getChildTabViewAt(tab).performClick();
             AppDriver.settle(50);
@@ -66,8 +66,8 @@ public class M2ActivityTest {
             assertTrue(shown.isVisible());
             for (int i = 0; i < TITLES.length; i++) {
                 View indicator = tabs.getTabWidget().getChildTabViewAt(i);
-                TextView text = (TextView) indicator.findViewById(R.id.text);
-                ImageView img = (ImageView) indicator.findViewById(R.id.img);
+                TextView text = indicator.findViewById(R.id.text);
+                ImageView img = indicator.findViewById(R.id.img);
                 assertEquals(TITLES[i], text.getText().toString());
                 assertEquals(Color.parseColor(i == tab ? "#FFFFFF" : "#80FFFFFF"), text.getCurrentTextColor());
                 assertEquals(i == tab ? SELECTED[i] : DEFAULT[i], shadowOf(img.getDrawable()).getCreatedFromResId());

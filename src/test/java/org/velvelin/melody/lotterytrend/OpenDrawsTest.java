@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.example.sdview.CirCleView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,13 +41,13 @@ public class OpenDrawsTest {
     /** Opens the 开奖信息 tab and taps the 幸运飞艇 row (the third). */
     private static DetailOpenActivity openThirdLottery() throws Exception {
         HomeActivity home = TrendTest.openHomeTab(1);
-        RecyclerView list = (RecyclerView) home.findViewById(R.id.recycler);
+        RecyclerView list = home.findViewById(R.id.recycler);
         assertEquals(8, list.getAdapter().getItemCount());
         View first = row(list, 0);
         assertEquals("664875", text(first, R.id.expect));
         // "02,09,05,07,10,06,08,01,04,03"
         assertEquals(Arrays.asList(RED, BLUE, BLUE, BLUE, RED, RED, RED, BLUE, RED, BLUE),
-                TrendTest.ballColours((CirCleView) first.findViewById(R.id.circle)));
+                TrendTest.ballColours(first.findViewById(R.id.circle)));
         row(list, 2).performClick();
         Intent next = AppDriver.nextStarted(1000);
         assertEquals("http://f.apiplus.net/mlaft-20.json", next.getStringExtra("url"));
@@ -61,7 +60,7 @@ public class OpenDrawsTest {
                 + "{\"expect\":\"20240101001\",\"opentime\":\"2024-01-01 09:05:00\",\"opencode\":\"03,08\"},"
                 + "{\"expect\":\"20240101002\",\"opentime\":\"2024-01-01 09:10:00\",\"opencode\":\"10,01\"}]");
         DetailOpenActivity detail = openThirdLottery();
-        final RecyclerView draws = (RecyclerView) detail.findViewById(R.id.recycler);
+        final RecyclerView draws = detail.findViewById(R.id.recycler);
         assertTrue(AppDriver.waitUntil(5000, new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -72,7 +71,7 @@ public class OpenDrawsTest {
         View newest = row(draws, 0);
         assertEquals("20240101002", text(newest, R.id.expect));
         assertEquals("2024-01-01 09:10:00", text(newest, R.id.time));
-        assertEquals(Arrays.asList(RED, BLUE), TrendTest.ballColours((CirCleView) newest.findViewById(R.id.circle)));
+        assertEquals(Arrays.asList(RED, BLUE), TrendTest.ballColours(newest.findViewById(R.id.circle)));
         assertEquals("20240101001", text(row(draws, 1), R.id.expect));
     }
 

@@ -46,7 +46,7 @@ public class OrphanActivitiesTest {
         AppDriver.serve("files/down.download-two.example/app-two.apk", apk.toString());
         final Activity web = AppDriver.launch(
                 WebActivity.getInstance(RuntimeEnvironment.getApplication(), "http://www.lottery-home.example/home"));
-        WebView view = (WebView) web.findViewById(R.id.web);
+        WebView view = web.findViewById(R.id.web);
         ShadowWebView shadow = shadowOf(view);
         assertEquals("http://www.lottery-home.example/home", shadow.getLastLoadedUrl());
         web.findViewById(R.id.first).performClick();
@@ -94,7 +94,7 @@ public class OrphanActivitiesTest {
         String url = "http://www.55125.cn/news/101.htm";
         final Activity yc = AppDriver.launch(
                 YcActivity.getInstance(RuntimeEnvironment.getApplication(), url, "双色球分析", "2019-04-20"));
-        final TextView content = (TextView) yc.findViewById(R.id.content);
+        final TextView content = yc.findViewById(R.id.content);
         assertTrue(AppDriver.waitUntil(5000, new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -121,7 +121,7 @@ public class OrphanActivitiesTest {
                 + "\"source\":\"彩票频道\",\"paragraphs\":[\"红球号码\",\"蓝球号码\"]}]");
         final Activity detail = AppDriver.launch(YcDetailActivity.getInstance(RuntimeEnvironment.getApplication(),
                 "http://zxwap.caipiao.163.com/article/7.html", "开奖公告"));
-        final TextView content = (TextView) detail.findViewById(R.id.content);
+        final TextView content = detail.findViewById(R.id.content);
         assertTrue(AppDriver.waitUntil(5000, new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -149,9 +149,9 @@ public class OrphanActivitiesTest {
                 "http://203.0.113.10:8000/news/yidianzixun?pageToken=%s&contentType=3&kw=相关&apikey=YOUR_API_KEY"));
         assertTrue(AppDriver.texts(detail).contains("文章标题"));
         assertTrue(AppDriver.texts(detail).contains("07-18"));
-        WebView web = (WebView) detail.findViewById(R.id.web);
+        WebView web = detail.findViewById(R.id.web);
         assertEquals("<p>正文段落</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
-        final RecyclerView recycler = (RecyclerView) detail.findViewById(R.id.recycler);
+        final RecyclerView recycler = detail.findViewById(R.id.recycler);
         assertTrue(AppDriver.waitUntil(5000, new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -42,7 +42,7 @@ public class TeachLotteryTest {
         assertEquals(TeachLotteryDetail.class.getName(), open.getComponent().getClassName());
         View screen = AppDriver.launch(open).getWindow().getDecorView();
         assertEquals("复式投注", text(screen, R.id.title));
-        assertTrue(PushTest.shows((TextView) screen.findViewById(R.id.time), "2019-04-18"));
+        assertTrue(PushTest.shows(screen.findViewById(R.id.time), "2019-04-18"));
         assertEquals("\t\t\t\t第一段\n\n\t\t\t\t第二段\n\n", text(screen, R.id.content));
         assertEquals("彩票课堂", text(screen, R.id.user));
     }

@@ -31,7 +31,7 @@ public class TrendTest {
     /** The opened notification starts HomeActivity; the given tab is then tapped. */
     static HomeActivity openHomeTab(int tab) throws Exception {
         HomeActivity home = PushTest.openHome();
-        FragmentTabHost host = (FragmentTabHost) home.findViewById(R.id.tab_host);
+        FragmentTabHost host = home.findViewById(R.id.tab_host);
         host.getTabWidget().getChildTabViewAt(tab).performClick();
         AppDriver.settle(300);
         return home;
@@ -52,7 +52,7 @@ public class TrendTest {
     /** From the 彩票大厅 tab's header, the trend link opens TrendActivity, which loads its draws. */
     private static TrendActivity openTrend() throws Exception {
         HomeActivity home = openHomeTab(0);
-        final RecyclerView recycler = (RecyclerView) home.findViewById(R.id.recycler);
+        final RecyclerView recycler = home.findViewById(R.id.recycler);
         AppDriver.waitUntil(2000, new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -71,7 +71,7 @@ public class TrendTest {
                 + "{\"expect\":\"730101\",\"opentime\":\"2024-03-01 09:05:00\",\"opencode\":\"03,08,01\"},"
                 + "{\"expect\":\"730102\",\"opentime\":\"2024-03-01 09:10:00\",\"opencode\":\"10,07,04\"}]");
         TrendActivity trend = openTrend();
-        final RecyclerView draws = (RecyclerView) trend.findViewById(R.id.recycler);
+        final RecyclerView draws = trend.findViewById(R.id.recycler);
         assertTrue(AppDriver.waitUntil(5000, new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -88,9 +88,9 @@ public class TrendTest {
         int red = 0xffdf3c52;
         int blue = 0xff3a90d3;
         assertEquals(Arrays.asList(red, blue, red),
-                ballColours((CirCleView) draws.getChildAt(0).findViewById(R.id.circle)));
+                ballColours(draws.getChildAt(0).findViewById(R.id.circle)));
         assertEquals(Arrays.asList(blue, red, blue),
-                ballColours((CirCleView) draws.getChildAt(1).findViewById(R.id.circle)));
+                ballColours(draws.getChildAt(1).findViewById(R.id.circle)));
     }
 
     @Test
