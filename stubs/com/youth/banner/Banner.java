@@ -2,7 +2,7 @@
 // of images, each put in place by the given ImageLoader, that turns to the next image every
 // setDelayTime ms once started, with a row of dots showing the current image.
 //
-// Positions (as the project lead decided): the pager loops by holding one extra page at each end
+// Positions: the pager loops by holding one extra page at each end
 // (a copy of the last image before the first and a copy of the first after the last). The app's
 // OnPageChangeListener gets the 1-based number 1..N of the real image shown (HomeFragment5 shows
 // it as a counter and pairs it with item position - 1). OnBannerClickListener gets the 0-based
